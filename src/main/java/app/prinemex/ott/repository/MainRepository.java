@@ -1,0 +1,294 @@
+package app.prinemex.ott.repository;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.prinemex.ott.data.db.ZalDB;
+import app.prinemex.ott.data.model.Resource;
+import app.prinemex.ott.data.model.guide.ChannelGuide;
+import app.prinemex.ott.data.model.guide.Epg;
+import app.prinemex.ott.data.model.liveChannels.ChannelModel;
+import app.prinemex.ott.data.model.liveChannels.RecordResponse;
+import app.prinemex.ott.data.model.login.LoginResponse;
+import app.prinemex.ott.data.model.login.MacResponse;
+import app.prinemex.ott.api.ApiService;
+import app.prinemex.ott.prefs.Preferences;
+
+import java.util.List;
+import java.util.Random;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MainRepository {
+
+    private static MainRepository instance;
+    private ZalDB database;
+    private ApiService apiService;
+
+    private MainRepository(ApiService apiService, Preferences sessionStore, ZalDB database) {
+        this.apiService = apiService;
+        this.database = database;
+    }
+
+    public static MainRepository getInstance() {
+
+        if (instance == null) {
+
+            throw new RuntimeException("Must call init first.");
+
+        }
+
+        return instance;
+    }
+
+    public static void init(ApiService apiService, Preferences sessionStore, ZalDB database) {
+
+        instance = new MainRepository(apiService, sessionStore, database);
+
+    }
+
+    private int randomInterval() {
+
+        return new Random().nextInt(996) + 5;
+    }
+
+    public LiveData<Resource<MacResponse>> getMacInfo(String deviceId, String mac) {
+
+        MutableLiveData<Resource<MacResponse>> data = new MutableLiveData<>();
+        data.b(Resource.loading(null));
+        apiService.getMacInfo(deviceId, mac).enqueue(new Callback<MacResponse>() {
+            @Override
+            public void onFailure(Call<MacResponse> call, Throwable t) {
+                data.b(Resource.error("Connection Error", null));
+
+            }
+
+            @Override
+            public void onResponse(Call<MacResponse> call, Response<MacResponse> response) {
+                MacResponse macResponse = response.a();
+                if (macResponse != null && macResponse.getStatus().equals("success")) {
+
+                    data.b(Resource.success(macResponse));
+                } else {
+                    data.b(Resource.error("Error happened", null));
+                }
+
+            }
+        });
+
+        return data;
+    }
+
+
+    public LiveData<Resource<LoginResponse>> login(String username, String password, String os) {
+
+        MutableLiveData<Resource<LoginResponse>> data = new MutableLiveData<>();
+        data.b(Resource.loading(null));
+        apiService.login(username, password, os, randomInterval()).enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                data.b(Resource.error("Connection Error", null));
+                t.printStackTrace();
+            }
+
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                LoginResponse loginResponse = response.a();
+
+                if (loginResponse != null) {
+                    if (loginResponse.getMessage() != null) {
+                        data.b(Resource.error(loginResponse.getMessage(), null));
+                    } else if (loginResponse.getUserInfo().getAuth() != 1) {
+                        data.b(Resource.error("Invalid userName or password", null));
+
+                    } else {
+                        data.b(Resource.success(loginResponse));
+                    }
+
+                }
+
+
+            }
+        });
+
+        return data;
+    }
+
+
+    public LiveData<Resource<LoginResponse>> loginWithMac(String mac, String deviceId) {
+
+        MutableLiveData<Resource<LoginResponse>> data = new MutableLiveData<>();
+        data.b(Resource.loading(null));
+
+        apiService.loginWithMac(mac, deviceId).enqueue(new Callback<LoginResponse>() {
+            @Override
+            public void onFailure(Call<LoginResponse> call, Throwable t) {
+                data.b(Resource.error("Connection Error", null));
+            }
+
+            @Override
+            public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
+                LoginResponse loginResponse = response.a();
+                if (loginResponse != null && loginResponse.getUserInfo() != null && loginResponse.getUserInfo().getAuth() == 1) {
+                    data.b(Resource.success(loginResponse));
+
+                } else {
+                    data.b(Resource.error("Your Mac Address is not Active", null));
+                }
+
+            }
+        });
+
+        return data;
+    }
+
+
+    public LiveData<Resource<List<ChannelGuide>>> getChannelGuide(String username, String password, String os, String uId) {
+
+        MutableLiveData<Resource<List<ChannelGuide>>> data = new MutableLiveData<>();
+        data.b(Resource.loading(null));
+        apiService.getChannelGuide(username, password, os, uId).enqueue(new Callback<List<ChannelGuide>>() {
+            @Override
+            public void onFailure(Call<List<ChannelGuide>> call, Throwable t) {
+                data.b(Resource.error("Error happened", null));
+
+            }
+
+            @Override
+            public void onResponse(Call<List<ChannelGuide>> call, Response<List<ChannelGuide>> response) {
+                if (response.a() != null)
+                    data.b(Resource.success(response.a()));
+                else
+                    data.b(Resource.error("no data", null));
+            }
+        });
+
+        return data;
+    }
+
+    public LiveData<Resource<Epg>> getEpg(String os, String userName, String password, String channelId, String epgLimit) {
+        MutableLiveData<Resource<Epg>> data = new MutableLiveData<>();
+        data.b(Resource.loading(null));
+        apiService.getEpg(os, userName, password, channelId, epgLimit).enqueue(new Callback<Epg>() {
+            @Override
+            public void onFailure(Call<Epg> call, Throwable t) {
+                data.b(Resource.error("Connection Error", null));
+            }
+
+            @Override
+            public void onResponse(Call<Epg> call, Response<Epg> response) {
+                Epg epg = response.a();
+                if (epg != null) {
+                    data.b(Resource.success(epg));
+                }
+            }
+        });
+
+        return data;
+    }
+
+    public LiveData<ResponseBody> getPlaylist(String link) {
+
+        MutableLiveData<ResponseBody> data = new MutableLiveData<>();
+        apiService.getPlaylist(link).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+
+            }
+
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                data.b(response.a());
+            }
+        });
+        return data;
+    }
+
+    public void clearCache() {
+
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                database.getZalDao().deleteAllChannels();
+                database.getZalDao().deleteAllMovies();
+                database.getZalDao().deleteAllSeries();
+                database.getZalDao().deleteAllCategories();
+
+
+            }
+        }.start();
+
+
+    }
+
+    public void addFavoriteChannel(ChannelModel channelModel) {
+
+        channelModel.setFavorite(1);
+
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                database.getZalDao().insertChannels(new ChannelModel[]{channelModel});
+
+
+            }
+        }.start();
+
+
+    }
+
+    public void removeFavoriteChannel(ChannelModel channelModel) {
+
+        channelModel.setFavorite(0);
+
+        new Thread() {
+            @Override
+            public void run() {
+                super.run();
+                database.getZalDao().insertChannels(new ChannelModel[]{channelModel});
+
+
+            }
+        }.start();
+
+
+    }
+
+    public List<ChannelModel> getFavoriteChannels() {
+
+        return database.getZalDao().getFavoriteChannels();
+
+    }
+
+
+    public LiveData<Resource<RecordResponse>> getRecording(String streamId) {
+
+        MutableLiveData<Resource<RecordResponse>> data = new MutableLiveData<>();
+        data.b(Resource.loading(null));
+        apiService.getRecording(streamId).enqueue(new Callback<RecordResponse>() {
+            @Override
+            public void onFailure(Call<RecordResponse> call, Throwable t) {
+                data.b(Resource.error("Connection Error", null));
+            }
+
+            @Override
+            public void onResponse(Call<RecordResponse> call, Response<RecordResponse> response) {
+                RecordResponse recordingResponse = response.a();
+                if (recordingResponse != null && recordingResponse.getStatus().equals("success")) {
+                    data.b(Resource.success(recordingResponse));
+
+                }
+
+            }
+        });
+        return data;
+    }
+
+
+}

@@ -1,0 +1,190 @@
+package app.prinemex.ott.ui;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+
+import app.prinemex.ott.ZalApp;
+import app.prinemex.ott.prefs.Preferences;
+import app.prinemex.ott.repository.MainRepository;
+import app.prinemex.ott.data.db.ZalDB;
+import app.prinemex.ott.data.model.Resource;
+import app.prinemex.ott.data.model.guide.Epg;
+import app.prinemex.ott.data.model.liveCategories.LiveCategoryModel;
+import app.prinemex.ott.data.model.liveChannels.ChannelModel;
+import app.prinemex.ott.data.model.liveChannels.RecordResponse;
+import app.prinemex.ott.data.model.login.LoginBody;
+import app.prinemex.ott.data.model.login.LoginResponse;
+
+import java.util.List;
+
+import k.g0;
+
+public class IptvViewModel extends ViewModel {
+
+    // This is the prefs controller that holds the username, password and portal URL
+    private Preferences prefs;
+
+    // This app retrieves categories and channel data from the portal API. The username,
+    // and password are required to call these api methods.
+    private String username;
+    private String password;
+
+    // This repository is used to fetch data from the portal API and the MAC service.
+    private MainRepository repository;
+
+    // Local database
+    private ZalDB db;
+
+    private String macUrl = "http://mac-service.example/mac.php";
+
+    // mac address
+    private androidx.lifecycle.r<String> macRequest = new androidx.lifecycle.r<>();
+
+    private androidx.lifecycle.r<LoginBody> macLoginRequest = new androidx.lifecycle.r<>();
+
+    private androidx.lifecycle.r<LoginBody> loginRequest = new androidx.lifecycle.r<>();
+    private LiveData<Resource<LoginResponse>> loginResult = Transformations.a(loginRequest, (input) ->
+            repository.login("http://iptv-portal.example:80/player_api.php", input.getUsername(), input.getPassword())
+    );
+
+    private androidx.lifecycle.r<String> categoryRequest = new androidx.lifecycle.r<>();
+    private LiveData<List<ChannelModel>> channelsForCategory = Transformations.a(categoryRequest, this::observeChannels);
+
+    private androidx.lifecycle.r<String> recordRequest = new androidx.lifecycle.r<>();
+    private LiveData<Resource<RecordResponse>> recordResult = Transformations.a(recordRequest, (input) ->
+            repository.getRecording(input)
+    );
+
+    private androidx.lifecycle.r<String> shiftRequest = new androidx.lifecycle.r<>();
+    private LiveData<g0> shiftResult = Transformations.a(shiftRequest, (url) ->
+            repository.getPlaylist(url)
+    );
+
+    private androidx.lifecycle.r<String> epgTableRequest = new androidx.lifecycle.r<>();
+    private LiveData<Resource<Epg>> epgTableResult = Transformations.a(epgTableRequest, (stream) ->
+            repository.getEpg(prefs.getUrl() + "/player_api.php?", username, password, "get_simple_data_table", stream)
+    );
+
+    private androidx.lifecycle.r<String> shortEpgRequest = new androidx.lifecycle.r<>();
+    private LiveData<Resource<Epg>> shortEpgResult = Transformations.a(shortEpgRequest, (stream) ->
+            repository.getEpg(prefs.getUrl() + "/player_api.php?", username, password, "get_short_epg", stream)
+    );
+
+    private androidx.lifecycle.r<String> recordedShiftRequest = new androidx.lifecycle.r<>();
+
+    public IptvViewModel() {
+        // These mappings are created but their results are not kept
+        Transformations.a(macRequest, (input) ->
+                repository.getMacInfo("http://mac-service.example/genmac.php", input)
+        );
+        Transformations.a(macLoginRequest, (input) ->
+                repository.loginWithMac(macUrl, input.getMac())
+        );
+        Transformations.a(recordedShiftRequest, (stream) ->
+                repository.getChannelGuide("http://iptv-portal.example:80/ott/recordedshift.php", username, password, stream)
+        );
+
+        prefs = ZalApp.getSessionStore();
+        repository = MainRepository.getInstance();
+        db = ZalApp.getDatabase();
+
+        if (prefs.getUserName() != null && prefs.getPassword() != null) {
+            username = prefs.getUserName();
+            password = prefs.getPassword();
+        }
+    }
+
+    private LiveData<List<ChannelModel>> observeChannels(String categoryId) {
+
+        switch (categoryId) {
+            case "-2":
+                return db.getZalDao().observeAllChannels();
+            case "-1":
+                return db.getZalDao().observeFavoriteChannels();
+            default:
+                return db.getZalDao().observeChannelsByCategory(categoryId);
+
+        }
+    }
+
+    public ChannelModel getChannelAt(int position) {
+        return db.getZalDao().getChannel(position);
+    }
+
+    public void clearRepository() {
+        repository.clearCache();
+    }
+
+    public void saveFavorite(ChannelModel model) {
+        repository.addFavoriteChannel(model);
+    }
+
+    public void login(String username, String password) {
+        loginRequest.b(new LoginBody(username, password));
+    }
+
+    public void removeFavorite(ChannelModel model) {
+        repository.removeFavoriteChannel(model);
+    }
+
+    public void requestEpgTable(String stream) {
+        epgTableRequest.b(stream);
+    }
+    public List<ChannelModel> getFavorites() {
+        return repository.getFavoriteChannels();
+    }
+    public void requestShortEpg(String stream) {
+        shortEpgRequest.b(stream);
+    }
+    public LiveData<List<LiveCategoryModel>> getLiveCategories() {
+        return db.getZalDao().observeLiveCategoryList();
+    }
+
+    public void requestChannels(String category) {
+        categoryRequest.b(category);
+    }
+
+    public LiveData<Resource<Epg>> getEpgTableResult() {
+        return epgTableResult;
+    }
+
+    public List<ChannelModel> filterChannels(String cat) {
+        switch (cat) {
+            case "-2":
+                return db.getZalDao().getAllChannels();
+            case "-1":
+                return db.getZalDao().getFavoriteChannels();
+            default:
+                return db.getZalDao().getChannelsByCategory(cat);
+        }
+    }
+
+    public LiveData<Resource<Epg>> getShortEpgResult() {
+        return shortEpgResult;
+    }
+
+    public void requestRecord(String stream) {
+        recordRequest.b(stream);
+    }
+
+    public LiveData<List<ChannelModel>> getChannelsForCategory() {
+        return channelsForCategory;
+    }
+
+    public void requestShift(String url) {
+        shiftRequest.b(url);
+    }
+
+    public LiveData<Resource<LoginResponse>> getLoginResult() {
+        return loginResult;
+    }
+
+    public LiveData<Resource<RecordResponse>> getRecordResult() {
+        return recordResult;
+    }
+
+    public LiveData<g0> getShiftResult() {
+        return shiftResult;
+    }
+}

@@ -1,0 +1,33 @@
+package app.prinemex.ott.ui.live;
+
+import android.view.View;
+
+import androidx.appcompat.app.c_2;
+
+import app.prinemex.ott.ui.guide.GuideActivity;
+
+/**
+ * Dialog entry that opens the programme guide for the channel now playing.
+ */
+class GuideMenuListener implements View.OnClickListener {
+
+    final LiveZalPlayer livePlayer;
+    final c_2 dialog;
+
+
+    GuideMenuListener(final LiveZalPlayer vodPlayer,final c_2 dialog) {
+        this.livePlayer = vodPlayer;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // With no channel playing, nothing starts, but the dialog is still dismissed; the category
+        // is read without its own null test.
+        if (livePlayer.currentChannel != null)
+            GuideActivity.start(livePlayer, livePlayer.currentCategory.getCategoryId(),  livePlayer.currentChannel.getStreamId());
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.prinemex.ott.ui.live;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.c_2;
+
+import app.prinemex.ott.ui.vod.VodZalPlayer;
+
+/**
+ * Dialog entry that opens recorded content in the VOD player instead of a live stream.
+ */
+class RecordedMenuListener implements View.OnClickListener {
+
+    final LiveZalPlayer livePlayer;
+    final c_2 dialog;
+
+
+    RecordedMenuListener(final LiveZalPlayer vodPlayer,final c_2 dialog) {
+        this.livePlayer = vodPlayer;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(livePlayer, VodZalPlayer.class);
+        // The VOD player reads this type extra to show recordings; the key and value must match
+        // what it expects.
+        intent.putExtra("type", "recorded");
+        livePlayer.startActivity(intent);
+        dialog.dismiss();
+    }
+
+}

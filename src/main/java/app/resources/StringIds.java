@@ -1,0 +1,61 @@
+package app.resources;
+
+/**
+ * String resource ids. The abc_ entries run without gaps from 2131886104 to 2131886130, in name
+ * order.
+ */
+public final class StringIds {
+    public static final int abc_action_bar_home_description = 2131886104;
+    /**
+     * Blank final set in the static block. It is not a compile-time constant, unlike the
+     * inline-initialized fields.
+     */
+    public static final int abc_action_bar_up_description;
+    public static final int abc_action_menu_overflow_description = 2131886106;
+    public static final int abc_action_mode_done = 2131886107;
+    public static final int abc_activity_chooser_view_see_all = 2131886108;
+    public static final int abc_activitychooserview_choose_application = 2131886109;
+    public static final int abc_capital_off = 2131886110;
+    public static final int abc_capital_on = 2131886111;
+    public static final int abc_menu_alt_shortcut_label;
+    public static final int abc_menu_ctrl_shortcut_label;
+    public static final int abc_menu_delete_shortcut_label;
+    public static final int abc_menu_enter_shortcut_label;
+    public static final int abc_menu_function_shortcut_label;
+    public static final int abc_menu_meta_shortcut_label;
+    public static final int abc_menu_shift_shortcut_label;
+    public static final int abc_menu_space_shortcut_label;
+    public static final int abc_menu_sym_shortcut_label;
+    public static final int abc_prepend_shortcut_label;
+    public static final int abc_search_hint = 2131886122;
+    public static final int abc_searchview_description_clear = 2131886123;
+    public static final int abc_searchview_description_query = 2131886124;
+    public static final int abc_searchview_description_search;
+    public static final int abc_searchview_description_submit = 2131886126;
+    public static final int abc_searchview_description_voice = 2131886127;
+    public static final int abc_shareactionprovider_share_with = 2131886128;
+    public static final int abc_shareactionprovider_share_with_application = 2131886129;
+    public static final int abc_toolbar_collapse_description = 2131886130;
+    /**
+     * The jump from 2131886130 to 2131886375 skips ids not declared in this class.
+     */
+    public static final int search_menu_title = 2131886375;
+    public static final int status_bar_notification_info_overflow = 2131886380;
+
+    static {
+        // Each blank final gets exactly one assignment here. Together with the inline values they
+        // fill 2131886104 through 2131886130 with no repeats.
+        abc_action_bar_up_description = 2131886105;
+        abc_menu_alt_shortcut_label = 2131886112;
+        abc_menu_ctrl_shortcut_label = 2131886113;
+        abc_menu_delete_shortcut_label = 2131886114;
+        abc_menu_enter_shortcut_label = 2131886115;
+        abc_menu_function_shortcut_label = 2131886116;
+        abc_menu_meta_shortcut_label = 2131886117;
+        abc_menu_shift_shortcut_label = 2131886118;
+        abc_menu_space_shortcut_label = 2131886119;
+        abc_menu_sym_shortcut_label = 2131886120;
+        abc_prepend_shortcut_label = 2131886121;
+        abc_searchview_description_search = 2131886125;
+    }
+}
