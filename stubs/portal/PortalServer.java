@@ -75,9 +75,6 @@ public final class PortalServer {
     private static JsonObject data;
     private static int recordingCount;
 
-    private PortalServer() {
-    }
-
     public static void main(String[] args) throws InterruptedException {
         start();
         System.out.println("Portal stand-in running; Ctrl-C stops it.");
@@ -196,8 +193,6 @@ public final class PortalServer {
             ex.close();
         }
     }
-
-    // ---- portal
 
     private static void playerApi(HttpExchange ex, Map<String, String> p) throws IOException {
         String action = p.get("action");
@@ -445,8 +440,6 @@ public final class PortalServer {
         return json("status", "success", "mac", String.format("00:1A:79:%02X:%02X:%02X", (hash >> 16) & 255, (hash >> 8) & 255, hash & 255));
     }
 
-    // ---- recorder
-
     /** action=1 starts recording the user's stream; without it the recording stops and is offered. */
     private static JsonObject recorder(HttpExchange ex, Map<String, String> p) {
         String user = p.get("activecode");
@@ -509,8 +502,6 @@ public final class PortalServer {
         }
     }
 
-    // ---- streams
-
     /** The bytes of /live|movie|series/user/pass/id.ext when the account may watch that item. */
     private static byte[] streamBytes(String path) {
         String[] parts = path.split("/");
@@ -550,8 +541,6 @@ public final class PortalServer {
         }
         return out.toByteArray();
     }
-
-    // ---- helpers
 
     /** An object of the given keys and values (JsonElements as they are, others through Gson). */
     private static JsonObject json(Object... keysAndValues) {
