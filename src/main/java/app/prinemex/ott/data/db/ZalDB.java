@@ -1,10 +1,10 @@
 package app.prinemex.ott.data.db;
 
-import androidx.room.j_2;
+import androidx.room.RoomDatabase;
 
 /**
  * Subclasses supply the single DAO through which all stored content is reached.
  */
-public abstract class ZalDB extends j_2 {
+public abstract class ZalDB extends RoomDatabase {
     public abstract ContentDao getZalDao();
 }
