@@ -77,24 +77,24 @@ public class ZalApp extends Application {
         instance = this;
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.a(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-        okHttpClientBuilder.a(httpLoggingInterceptor);
-        okHttpClientBuilder.b(60, TimeUnit.SECONDS);
-        okHttpClientBuilder.c(60, TimeUnit.SECONDS);
-        okHttpClientBuilder.a(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
+        okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
+        okHttpClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
 
-        OkHttpClient client = okHttpClientBuilder.a();
+        OkHttpClient client = okHttpClientBuilder.build();
         Stetho.initializeWithDefaults(this);
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl("http://media-portal.example:80/player_api.php/");
         builder.client(client);
-        builder.a(n.x.a.a.a());
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create());
 
-        apiService = builder.a().create(ApiService.class);
-        database = Room.databaseBuilder(this, ZalDB.class, "zal").a();
+        apiService = builder.build().create(ApiService.class);
+        database = Room.databaseBuilder(this, ZalDB.class, "zal").build();
         MainRepository.init(getApiService(), getSessionStore(), database);
         VodRepository.init(getApiService(), getSessionStore(), database);
         SeriesRepository.init(getApiService(), getSessionStore(), database);
@@ -201,16 +201,16 @@ public class ZalApp extends Application {
             if (devices.length > 0) {
 
                 UsbMassStorageDevice device = devices[0];
-                device.b();
-                FileSystem fs = device.a().get(0).c();
-                Log.d("ZapApp", "Capacity: " + fs.e());
-                Log.d("ZapApp", "Occupied Space: " + fs.b());
-                Log.d("ZapApp", "Free Space: " + fs.c());
-                Log.d("ZapApp", "Chunk size: " + fs.f());
+                device.init();
+                FileSystem fs = device.getPartitions().get(0).getFileSystem();
+                Log.d("ZapApp", "Capacity: " + fs.getCapacity());
+                Log.d("ZapApp", "Occupied Space: " + fs.getOccupiedSpace());
+                Log.d("ZapApp", "Free Space: " + fs.getFreeSpace());
+                Log.d("ZapApp", "Chunk size: " + fs.getChunkSize());
 
                 //get the root directory
-                UsbFile root = fs.d();
-                UsbFile file = root.c(outputFileName);
+                UsbFile root = fs.getRootDirectory();
+                UsbFile file = root.createFile(outputFileName);
                 UsbFileOutputStream out = new UsbFileOutputStream(file);
 
                 out.write(response.bytes());
@@ -308,7 +308,7 @@ public class ZalApp extends Application {
         return apiService;
     }
 
-    public static boolean isExternalStorageMounted() {
+    public static boolean isExternalStorageAvailable() {
         return "mounted".equals(Environment.getExternalStorageState());
     }
 

@@ -120,7 +120,7 @@ public class Preferences {
         return sharedPreferences.getInt("channelId",-1);
     }
 
-    public void clear2(){
+    public void clearSession(){
         // This removes every key in the file, including login details and the lock code.
         sharedPreferences.edit().clear().apply();
     }

@@ -59,22 +59,22 @@ public class MainRepository {
     public LiveData<Resource<MacResponse>> getMacInfo(String deviceId, String mac) {
 
         MutableLiveData<Resource<MacResponse>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
+        data.postValue(Resource.loading(null));
         apiService.getMacInfo(deviceId, mac).enqueue(new Callback<MacResponse>() {
             @Override
             public void onFailure(Call<MacResponse> call, Throwable t) {
-                data.b(Resource.error("Connection Error", null));
+                data.postValue(Resource.error("Connection Error", null));
 
             }
 
             @Override
             public void onResponse(Call<MacResponse> call, Response<MacResponse> response) {
-                MacResponse macResponse = response.a();
+                MacResponse macResponse = response.body();
                 if (macResponse != null && macResponse.getStatus().equals("success")) {
 
-                    data.b(Resource.success(macResponse));
+                    data.postValue(Resource.success(macResponse));
                 } else {
-                    data.b(Resource.error("Error happened", null));
+                    data.postValue(Resource.error("Error happened", null));
                 }
 
             }
@@ -87,26 +87,26 @@ public class MainRepository {
     public LiveData<Resource<LoginResponse>> login(String username, String password, String os) {
 
         MutableLiveData<Resource<LoginResponse>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
+        data.postValue(Resource.loading(null));
         apiService.login(username, password, os, randomInterval()).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                data.b(Resource.error("Connection Error", null));
+                data.postValue(Resource.error("Connection Error", null));
                 t.printStackTrace();
             }
 
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                LoginResponse loginResponse = response.a();
+                LoginResponse loginResponse = response.body();
 
                 if (loginResponse != null) {
                     if (loginResponse.getMessage() != null) {
-                        data.b(Resource.error(loginResponse.getMessage(), null));
+                        data.postValue(Resource.error(loginResponse.getMessage(), null));
                     } else if (loginResponse.getUserInfo().getAuth() != 1) {
-                        data.b(Resource.error("Invalid userName or password", null));
+                        data.postValue(Resource.error("Invalid userName or password", null));
 
                     } else {
-                        data.b(Resource.success(loginResponse));
+                        data.postValue(Resource.success(loginResponse));
                     }
 
                 }
@@ -122,22 +122,22 @@ public class MainRepository {
     public LiveData<Resource<LoginResponse>> loginWithMac(String mac, String deviceId) {
 
         MutableLiveData<Resource<LoginResponse>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
+        data.postValue(Resource.loading(null));
 
         apiService.loginWithMac(mac, deviceId).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                data.b(Resource.error("Connection Error", null));
+                data.postValue(Resource.error("Connection Error", null));
             }
 
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
-                LoginResponse loginResponse = response.a();
+                LoginResponse loginResponse = response.body();
                 if (loginResponse != null && loginResponse.getUserInfo() != null && loginResponse.getUserInfo().getAuth() == 1) {
-                    data.b(Resource.success(loginResponse));
+                    data.postValue(Resource.success(loginResponse));
 
                 } else {
-                    data.b(Resource.error("Your Mac Address is not Active", null));
+                    data.postValue(Resource.error("Your Mac Address is not Active", null));
                 }
 
             }
@@ -150,20 +150,20 @@ public class MainRepository {
     public LiveData<Resource<List<ChannelGuide>>> getChannelGuide(String username, String password, String os, String uId) {
 
         MutableLiveData<Resource<List<ChannelGuide>>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
+        data.postValue(Resource.loading(null));
         apiService.getChannelGuide(username, password, os, uId).enqueue(new Callback<List<ChannelGuide>>() {
             @Override
             public void onFailure(Call<List<ChannelGuide>> call, Throwable t) {
-                data.b(Resource.error("Error happened", null));
+                data.postValue(Resource.error("Error happened", null));
 
             }
 
             @Override
             public void onResponse(Call<List<ChannelGuide>> call, Response<List<ChannelGuide>> response) {
-                if (response.a() != null)
-                    data.b(Resource.success(response.a()));
+                if (response.body() != null)
+                    data.postValue(Resource.success(response.body()));
                 else
-                    data.b(Resource.error("no data", null));
+                    data.postValue(Resource.error("no data", null));
             }
         });
 
@@ -172,18 +172,18 @@ public class MainRepository {
 
     public LiveData<Resource<Epg>> getEpg(String os, String userName, String password, String channelId, String epgLimit) {
         MutableLiveData<Resource<Epg>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
+        data.postValue(Resource.loading(null));
         apiService.getEpg(os, userName, password, channelId, epgLimit).enqueue(new Callback<Epg>() {
             @Override
             public void onFailure(Call<Epg> call, Throwable t) {
-                data.b(Resource.error("Connection Error", null));
+                data.postValue(Resource.error("Connection Error", null));
             }
 
             @Override
             public void onResponse(Call<Epg> call, Response<Epg> response) {
-                Epg epg = response.a();
+                Epg epg = response.body();
                 if (epg != null) {
-                    data.b(Resource.success(epg));
+                    data.postValue(Resource.success(epg));
                 }
             }
         });
@@ -202,7 +202,7 @@ public class MainRepository {
 
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                data.b(response.a());
+                data.postValue(response.body());
             }
         });
         return data;
@@ -270,18 +270,18 @@ public class MainRepository {
     public LiveData<Resource<RecordResponse>> getRecording(String streamId) {
 
         MutableLiveData<Resource<RecordResponse>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
+        data.postValue(Resource.loading(null));
         apiService.getRecording(streamId).enqueue(new Callback<RecordResponse>() {
             @Override
             public void onFailure(Call<RecordResponse> call, Throwable t) {
-                data.b(Resource.error("Connection Error", null));
+                data.postValue(Resource.error("Connection Error", null));
             }
 
             @Override
             public void onResponse(Call<RecordResponse> call, Response<RecordResponse> response) {
-                RecordResponse recordingResponse = response.a();
+                RecordResponse recordingResponse = response.body();
                 if (recordingResponse != null && recordingResponse.getStatus().equals("success")) {
-                    data.b(Resource.success(recordingResponse));
+                    data.postValue(Resource.success(recordingResponse));
 
                 }
 

@@ -133,20 +133,20 @@ public class SeriesRepository {
 
     public LiveData<Resource<List<RecordedChannel>>> getRecordedChannels(String streamId) {
         MutableLiveData<Resource<List<RecordedChannel>>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
-        apiService.getRecordedChannels(streamId, sessionStore.getUsername(), sessionStore.getPassword()).enqueue(new Callback<List<RecordedChannel>>() {
+        data.postValue(Resource.loading(null));
+        apiService.getRecordedChannels(streamId, sessionStore.getUserName(), sessionStore.getPassword()).enqueue(new Callback<List<RecordedChannel>>() {
             @Override
             public void onFailure(Call<List<RecordedChannel>> call, Throwable t) {
-                data.b(Resource.error("Can't get Recorded", null));
+                data.postValue(Resource.error("Can't get Recorded", null));
 
             }
 
             @Override
             public void onResponse(Call<List<RecordedChannel>> call, Response<List<RecordedChannel>> response) {
-                List<RecordedChannel> recordedChannels = response.a();
+                List<RecordedChannel> recordedChannels = response.body();
 
                 if (recordedChannels != null) {
-                    data.b(Resource.success(recordedChannels));
+                    data.postValue(Resource.success(recordedChannels));
 
                 }
 
@@ -161,17 +161,17 @@ public class SeriesRepository {
     public LiveData<Resource<List<EpisodeModel>>> getEpisodes(String os, String username, String password, String id, String season) {
 
         MutableLiveData<Resource<List<EpisodeModel>>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
+        data.postValue(Resource.loading(null));
         apiService.getEpisodes(os, username, password, id, season, randomInterval()).enqueue(new Callback<List<EpisodeModel>>() {
             @Override
             public void onFailure(Call<List<EpisodeModel>> call, Throwable t) {
-                data.b(Resource.error("Can't get Episodes", null));
+                data.postValue(Resource.error("Can't get Episodes", null));
 
             }
 
             @Override
             public void onResponse(Call<List<EpisodeModel>> call, Response<List<EpisodeModel>> response) {
-                List<EpisodeModel> episodeModels = response.a();
+                List<EpisodeModel> episodeModels = response.body();
                 if (episodeModels != null) {
                     new Thread() {
 
@@ -184,7 +184,7 @@ public class SeriesRepository {
                         }
                     }.start();
 
-                    data.b(Resource.success(episodeModels));
+                    data.postValue(Resource.success(episodeModels));
                 }
             }
         });
@@ -229,21 +229,21 @@ public class SeriesRepository {
     public LiveData<Resource<SeriesInfo>> getSeriesInfo(String username, String password, String os, String uid, String seriesId) {
 
         MutableLiveData<Resource<SeriesInfo>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
+        data.postValue(Resource.loading(null));
         apiService.getSeriesInfo(username, password, os, uid, seriesId).enqueue(new Callback<SeriesInfo>() {
             @Override
             public void onResponse(Call<SeriesInfo> call, Response<SeriesInfo> response) {
-                SeriesInfo seriesInfo = response.a();
+                SeriesInfo seriesInfo = response.body();
                 if (seriesInfo != null && seriesInfo.getInfo() != null) {
                     saveEpisodes(seriesInfo,Integer.valueOf(seriesId));
-                    data.b(Resource.success(seriesInfo));
+                    data.postValue(Resource.success(seriesInfo));
                 } else
-                    data.b(Resource.error("No Info", null));
+                    data.postValue(Resource.error("No Info", null));
             }
 
             @Override
             public void onFailure(Call<SeriesInfo> call, Throwable t) {
-                data.b(Resource.error("Connection Error", null));
+                data.postValue(Resource.error("Connection Error", null));
                 Log.e("Aj", t.getMessage());
             }
         });

@@ -49,11 +49,11 @@ public class VodRepository {
     public LiveData<Resource<VodInfo>> getVodInfo(String username, String password, String uid, String os, String vodId) {
 
         MutableLiveData<Resource<VodInfo>> data = new MutableLiveData<>();
-        data.b(Resource.loading(null));
+        data.postValue(Resource.loading(null));
         apiService.getVodInfo(username, password, uid, os, vodId).enqueue(new Callback<VodInfo>() {
             @Override
             public void onFailure(Call<VodInfo> call, Throwable t) {
-                data.b(Resource.error("Connection Error", null));
+                data.postValue(Resource.error("Connection Error", null));
                 Log.e("debugTTT", t.getMessage());
 
 
@@ -61,12 +61,12 @@ public class VodRepository {
 
             @Override
             public void onResponse(Call<VodInfo> call, Response<VodInfo> response) {
-                VodInfo vodInfo = response.a();
+                VodInfo vodInfo = response.body();
 
                 if (vodInfo != null && vodInfo.getInfo() != null) {
-                    data.b(Resource.success(vodInfo));
+                    data.postValue(Resource.success(vodInfo));
                 } else
-                    data.b(Resource.error("No Info", null));
+                    data.postValue(Resource.error("No Info", null));
             }
         });
 

@@ -18,7 +18,7 @@ import app.prinemex.ott.data.model.login.LoginResponse;
 
 import java.util.List;
 
-import k.g0;
+import okhttp3.ResponseBody;
 
 public class IptvViewModel extends ViewModel {
 
@@ -39,49 +39,49 @@ public class IptvViewModel extends ViewModel {
     private String macUrl = "http://mac-service.example/mac.php";
 
     // mac address
-    private androidx.lifecycle.r<String> macRequest = new androidx.lifecycle.r<>();
+    private androidx.lifecycle.MutableLiveData<String> macRequest = new androidx.lifecycle.MutableLiveData<>();
 
-    private androidx.lifecycle.r<LoginBody> macLoginRequest = new androidx.lifecycle.r<>();
+    private androidx.lifecycle.MutableLiveData<LoginBody> macLoginRequest = new androidx.lifecycle.MutableLiveData<>();
 
-    private androidx.lifecycle.r<LoginBody> loginRequest = new androidx.lifecycle.r<>();
-    private LiveData<Resource<LoginResponse>> loginResult = Transformations.a(loginRequest, (input) ->
+    private androidx.lifecycle.MutableLiveData<LoginBody> loginRequest = new androidx.lifecycle.MutableLiveData<>();
+    private LiveData<Resource<LoginResponse>> loginResult = Transformations.switchMap(loginRequest, (input) ->
             repository.login("http://iptv-portal.example:80/player_api.php", input.getUsername(), input.getPassword())
     );
 
-    private androidx.lifecycle.r<String> categoryRequest = new androidx.lifecycle.r<>();
-    private LiveData<List<ChannelModel>> channelsForCategory = Transformations.a(categoryRequest, this::observeChannels);
+    private androidx.lifecycle.MutableLiveData<String> categoryRequest = new androidx.lifecycle.MutableLiveData<>();
+    private LiveData<List<ChannelModel>> channelsForCategory = Transformations.switchMap(categoryRequest, this::observeChannels);
 
-    private androidx.lifecycle.r<String> recordRequest = new androidx.lifecycle.r<>();
-    private LiveData<Resource<RecordResponse>> recordResult = Transformations.a(recordRequest, (input) ->
+    private androidx.lifecycle.MutableLiveData<String> recordRequest = new androidx.lifecycle.MutableLiveData<>();
+    private LiveData<Resource<RecordResponse>> recordResult = Transformations.switchMap(recordRequest, (input) ->
             repository.getRecording(input)
     );
 
-    private androidx.lifecycle.r<String> shiftRequest = new androidx.lifecycle.r<>();
-    private LiveData<g0> shiftResult = Transformations.a(shiftRequest, (url) ->
+    private androidx.lifecycle.MutableLiveData<String> shiftRequest = new androidx.lifecycle.MutableLiveData<>();
+    private LiveData<ResponseBody> shiftResult = Transformations.switchMap(shiftRequest, (url) ->
             repository.getPlaylist(url)
     );
 
-    private androidx.lifecycle.r<String> epgTableRequest = new androidx.lifecycle.r<>();
-    private LiveData<Resource<Epg>> epgTableResult = Transformations.a(epgTableRequest, (stream) ->
+    private androidx.lifecycle.MutableLiveData<String> epgTableRequest = new androidx.lifecycle.MutableLiveData<>();
+    private LiveData<Resource<Epg>> epgTableResult = Transformations.switchMap(epgTableRequest, (stream) ->
             repository.getEpg(prefs.getUrl() + "/player_api.php?", username, password, "get_simple_data_table", stream)
     );
 
-    private androidx.lifecycle.r<String> shortEpgRequest = new androidx.lifecycle.r<>();
-    private LiveData<Resource<Epg>> shortEpgResult = Transformations.a(shortEpgRequest, (stream) ->
+    private androidx.lifecycle.MutableLiveData<String> shortEpgRequest = new androidx.lifecycle.MutableLiveData<>();
+    private LiveData<Resource<Epg>> shortEpgResult = Transformations.switchMap(shortEpgRequest, (stream) ->
             repository.getEpg(prefs.getUrl() + "/player_api.php?", username, password, "get_short_epg", stream)
     );
 
-    private androidx.lifecycle.r<String> recordedShiftRequest = new androidx.lifecycle.r<>();
+    private androidx.lifecycle.MutableLiveData<String> recordedShiftRequest = new androidx.lifecycle.MutableLiveData<>();
 
     public IptvViewModel() {
         // These mappings are created but their results are not kept
-        Transformations.a(macRequest, (input) ->
+        Transformations.switchMap(macRequest, (input) ->
                 repository.getMacInfo("http://mac-service.example/genmac.php", input)
         );
-        Transformations.a(macLoginRequest, (input) ->
+        Transformations.switchMap(macLoginRequest, (input) ->
                 repository.loginWithMac(macUrl, input.getMac())
         );
-        Transformations.a(recordedShiftRequest, (stream) ->
+        Transformations.switchMap(recordedShiftRequest, (stream) ->
                 repository.getChannelGuide("http://iptv-portal.example:80/ott/recordedshift.php", username, password, stream)
         );
 
@@ -121,7 +121,7 @@ public class IptvViewModel extends ViewModel {
     }
 
     public void login(String username, String password) {
-        loginRequest.b(new LoginBody(username, password));
+        loginRequest.postValue(new LoginBody(username, password));
     }
 
     public void removeFavorite(ChannelModel model) {
@@ -129,20 +129,20 @@ public class IptvViewModel extends ViewModel {
     }
 
     public void requestEpgTable(String stream) {
-        epgTableRequest.b(stream);
+        epgTableRequest.postValue(stream);
     }
     public List<ChannelModel> getFavorites() {
         return repository.getFavoriteChannels();
     }
     public void requestShortEpg(String stream) {
-        shortEpgRequest.b(stream);
+        shortEpgRequest.postValue(stream);
     }
     public LiveData<List<LiveCategoryModel>> getLiveCategories() {
         return db.getZalDao().observeLiveCategoryList();
     }
 
     public void requestChannels(String category) {
-        categoryRequest.b(category);
+        categoryRequest.postValue(category);
     }
 
     public LiveData<Resource<Epg>> getEpgTableResult() {
@@ -165,7 +165,7 @@ public class IptvViewModel extends ViewModel {
     }
 
     public void requestRecord(String stream) {
-        recordRequest.b(stream);
+        recordRequest.postValue(stream);
     }
 
     public LiveData<List<ChannelModel>> getChannelsForCategory() {
@@ -173,7 +173,7 @@ public class IptvViewModel extends ViewModel {
     }
 
     public void requestShift(String url) {
-        shiftRequest.b(url);
+        shiftRequest.postValue(url);
     }
 
     public LiveData<Resource<LoginResponse>> getLoginResult() {
@@ -184,7 +184,7 @@ public class IptvViewModel extends ViewModel {
         return recordResult;
     }
 
-    public LiveData<g0> getShiftResult() {
+    public LiveData<ResponseBody> getShiftResult() {
         return shiftResult;
     }
 }

@@ -19,8 +19,8 @@ import app.prinemex.ott.data.model.seriesCategory.SeriesCategoriesModel;
 import java.util.List;
 import java.util.Random;
 
-import n.b;
-import n.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
 
 public class SyncViewModel extends ViewModel {
     private String username;
@@ -53,10 +53,10 @@ public class SyncViewModel extends ViewModel {
     }
 
     private void fetchLiveCategories(String path, String username, String password, String action) {
-        api.getLiveCategories(path, username, password, action, randomRequestId()).a(new d_2<List<LiveCategoryModel>>() {
+        api.getLiveCategories(path, username, password, action, randomRequestId()).enqueue(new Callback<List<LiveCategoryModel>>() {
             @Override
-            public void a(b<List<LiveCategoryModel>> call, n.r<List<LiveCategoryModel>> response) {
-                List<LiveCategoryModel> data = response.a();
+            public void onResponse(Call<List<LiveCategoryModel>> call, retrofit2.Response<List<LiveCategoryModel>> response) {
+                List<LiveCategoryModel> data = response.body();
                 if (data != null) {
                     Log.i("ZalApp", "Live Categories count " + data.size());
 
@@ -67,7 +67,7 @@ public class SyncViewModel extends ViewModel {
             }
 
             @Override
-            public void a(b<List<LiveCategoryModel>> call, Throwable t) {
+            public void onFailure(Call<List<LiveCategoryModel>> call, Throwable t) {
 
             }
         });
@@ -89,10 +89,10 @@ public class SyncViewModel extends ViewModel {
     private void fetchLiveChannels(String path, String username, String password, String action) {
 
         api.getLiveChannels(path, username, password, action, randomRequestId())
-                .a(new d_2<List<ChannelModel>>() {
+                .enqueue(new Callback<List<ChannelModel>>() {
                     @Override
-                    public void a(b<List<ChannelModel>> call, n.r<List<ChannelModel>> response) {
-                        List<ChannelModel> data = response.a();
+                    public void onResponse(Call<List<ChannelModel>> call, retrofit2.Response<List<ChannelModel>> response) {
+                        List<ChannelModel> data = response.body();
                         if (data != null) {
                             Log.i("ZalApp", "Live Channels count " + data.size());
                             replaceLiveChannels(data);
@@ -100,7 +100,7 @@ public class SyncViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void a(b<List<ChannelModel>> call, Throwable t) {
+                    public void onFailure(Call<List<ChannelModel>> call, Throwable t) {
 
                     }
                 });
@@ -120,10 +120,10 @@ public class SyncViewModel extends ViewModel {
     }
 
     private void fetchMovieCategories(String path, String username, String password, String action) {
-        api.getMoviesCategories(path, username, password, action, randomRequestId()).a(new d_2<List<MoviesCategoriesModel>>() {
+        api.getMoviesCategories(path, username, password, action, randomRequestId()).enqueue(new Callback<List<MoviesCategoriesModel>>() {
             @Override
-            public void a(b<List<MoviesCategoriesModel>> call, n.r<List<MoviesCategoriesModel>> response) {
-                List<MoviesCategoriesModel> data = response.a();
+            public void onResponse(Call<List<MoviesCategoriesModel>> call, retrofit2.Response<List<MoviesCategoriesModel>> response) {
+                List<MoviesCategoriesModel> data = response.body();
                 if (data != null) {
                     Log.i("ZalApp", "Movies Categories count " + data.size());
 
@@ -133,7 +133,7 @@ public class SyncViewModel extends ViewModel {
             }
 
             @Override
-            public void a(b<List<MoviesCategoriesModel>> call, Throwable t) {
+            public void onFailure(Call<List<MoviesCategoriesModel>> call, Throwable t) {
 
             }
         });
@@ -151,10 +151,10 @@ public class SyncViewModel extends ViewModel {
 
     private void fetchMovies(String path, String username, String password, String action) {
         api.getMovies(path, username, password, action, randomRequestId())
-                .a(new d_2<List<MoviesModel>>() {
+                .enqueue(new Callback<List<MoviesModel>>() {
                     @Override
-                    public void a(b<List<MoviesModel>> call, n.r<List<MoviesModel>> response) {
-                        List<MoviesModel> data = response.a();
+                    public void onResponse(Call<List<MoviesModel>> call, retrofit2.Response<List<MoviesModel>> response) {
+                        List<MoviesModel> data = response.body();
                         if (data != null) {
                             Log.i("ZalApp", "Movies count " + data.size());
                             for (MoviesModel current: data){
@@ -167,7 +167,7 @@ public class SyncViewModel extends ViewModel {
                     }
 
                     @Override
-                    public void a(b<List<MoviesModel>> call, Throwable t) {
+                    public void onFailure(Call<List<MoviesModel>> call, Throwable t) {
                         Log.e("mee", String.valueOf(t.getMessage()));
                     }
                 });
@@ -192,10 +192,10 @@ public class SyncViewModel extends ViewModel {
     }
 
     private void fetchSeriesCategories(String path, String username, String password, String action) {
-        api.getSeriesCategories(path, username, password, action, randomRequestId()).a(new d_2<List<SeriesCategoriesModel>>() {
+        api.getSeriesCategories(path, username, password, action, randomRequestId()).enqueue(new Callback<List<SeriesCategoriesModel>>() {
             @Override
-            public void a(b<List<SeriesCategoriesModel>> call, n.r<List<SeriesCategoriesModel>> response) {
-                List<SeriesCategoriesModel> data = response.a();
+            public void onResponse(Call<List<SeriesCategoriesModel>> call, retrofit2.Response<List<SeriesCategoriesModel>> response) {
+                List<SeriesCategoriesModel> data = response.body();
                 if (data != null) {
                     Log.i("ZalApp", "Series Categories count " + data.size());
 
@@ -205,7 +205,7 @@ public class SyncViewModel extends ViewModel {
             }
 
             @Override
-            public void a(b<List<SeriesCategoriesModel>> call, Throwable t) {
+            public void onFailure(Call<List<SeriesCategoriesModel>> call, Throwable t) {
 
             }
         });
@@ -225,10 +225,10 @@ public class SyncViewModel extends ViewModel {
     }
 
     private void fetchSeries(String path, String username, String password, String action) {
-        api.getSeries(path, username, password, action, randomRequestId()).a(new d_2<List<SeriesModel>>() {
+        api.getSeries(path, username, password, action, randomRequestId()).enqueue(new Callback<List<SeriesModel>>() {
             @Override
-            public void a(b<List<SeriesModel>> call, n.r<List<SeriesModel>> response) {
-                List<SeriesModel> data = response.a();
+            public void onResponse(Call<List<SeriesModel>> call, retrofit2.Response<List<SeriesModel>> response) {
+                List<SeriesModel> data = response.body();
                 if (data != null) {
                     Log.i("ZalApp", "Series count " + data.size());
                     replaceSeries(data);
@@ -236,7 +236,7 @@ public class SyncViewModel extends ViewModel {
             }
 
             @Override
-            public void a(b<List<SeriesModel>> call, Throwable t) {
+            public void onFailure(Call<List<SeriesModel>> call, Throwable t) {
 
             }
         });
