@@ -2,13 +2,13 @@ package app.prinemex.ott.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 class ChooseOptionOneListener implements View.OnClickListener {
     final Choose choose;
-    final c_2 dialog;
+    final AlertDialog dialog;
 
-    ChooseOptionOneListener(Choose choose, c_2 dialog) {
+    ChooseOptionOneListener(Choose choose, AlertDialog dialog) {
         this.choose = choose;
         this.dialog = dialog;
     }

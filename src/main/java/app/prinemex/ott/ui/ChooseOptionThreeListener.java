@@ -2,13 +2,13 @@ package app.prinemex.ott.ui;
 
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 class ChooseOptionThreeListener implements View.OnClickListener {
     final Choose choose;
-    final c_2 dialog;
+    final AlertDialog dialog;
 
-    ChooseOptionThreeListener(Choose choose, c_2 dialog) {
+    ChooseOptionThreeListener(Choose choose, AlertDialog dialog) {
         this.choose = choose;
         this.dialog = dialog;
     }
