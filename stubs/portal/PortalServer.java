@@ -43,7 +43,6 @@ import java.time.LocalTime;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -361,9 +360,9 @@ public final class PortalServer {
                     continue;
                 }
                 JsonObject listing = json("id", streamId + startSeconds, "epg_id", streamId,
-                        "title", base64(programme.get(1).getAsString()), "lang", "en",
+                        "title", programme.get(1).getAsString(), "lang", "en",
                         "start", start.format(TIME), "end", end.format(TIME),
-                        "description", base64(programme.get(2).getAsString()),
+                        "description", programme.get(2).getAsString(),
                         "channel_id", channel == null ? "" : string(channel, "epg_channel_id"),
                         "start_timestamp", String.valueOf(startSeconds), "stop_timestamp", String.valueOf(endSeconds));
                 if (!shortForm) {
@@ -572,10 +571,6 @@ public final class PortalServer {
     private static String string(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
-    private static String base64(String text) {
-        return Base64.getEncoder().encodeToString(text.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String host(HttpExchange ex) {
