@@ -60,6 +60,7 @@ public class GuideActivity extends AppCompatActivity {
                 || resource.data.getEpgListings().isEmpty());
         guideLoading.setVisibility(loading ? View.VISIBLE : View.GONE);
         tv_guideEmpty.setVisibility(empty ? View.VISIBLE : View.GONE);
+        tv_guideEmpty.setText(resource.status == Resource.Status.ERROR ? resource.message : "No programmes");
         if (!loading && !empty) {
             rv_guide.setAdapter(new AdapterGuide(this, resource.data.getEpgListings()));
         }
