@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Predicate;
@@ -41,8 +40,9 @@ public class GuideTest {
 
     /** Opens the guide the way the live player's menu does and waits for the portal's answer. */
     private Activity openGuide(String categoryId, int streamId, Predicate<Activity> shown) {
-        GuideActivity.start(RuntimeEnvironment.getApplication(), categoryId, streamId);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        GuideActivity.start(player, categoryId, streamId);
+        Intent intent = shadowOf(player).getNextStartedActivity();
         Activity guide = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
         long deadline = System.currentTimeMillis() + 10_000;
         while (!shown.test(guide) && System.currentTimeMillis() < deadline) {
