@@ -1,7 +1,6 @@
 package app.prinemex.ott.ui.guide;
 
 import android.content.Context;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +15,6 @@ import app.prinemex.ott.data.model.guide.Epg;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -24,7 +22,7 @@ import java.util.Locale;
 
 /**
  * Rows of the guide: the programme's day and start-end time, and its title. The portal sends
- * times as "yyyy-MM-dd HH:mm:ss" and titles base64-encoded.
+ * times as "yyyy-MM-dd HH:mm:ss", as the live banner reads them.
  */
 public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.GuideViewHolder> {
     private final SimpleDateFormat portalTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -60,7 +58,7 @@ public class AdapterGuide extends RecyclerView.Adapter<AdapterGuide.GuideViewHol
     public void onBindViewHolder(@NonNull GuideViewHolder holder, int position) {
         Epg.EpgListing listing = listings.get(position);
         holder.tv_guideTime.setText(format(listing.getStart(), dayTime) + " - " + format(listing.getEnd(), time));
-        holder.tv_guideTitle.setText(new String(Base64.decode(listing.getTitle(), Base64.DEFAULT), StandardCharsets.UTF_8));
+        holder.tv_guideTitle.setText(listing.getTitle());
     }
 
     @Override
