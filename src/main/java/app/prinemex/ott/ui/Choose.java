@@ -142,7 +142,6 @@ public class Choose extends AppCompatActivity {
         if (expirationDate != null) {
             tv_expireDate.setText(formatEpochTime(Long.parseLong(expirationDate)));
         }
-        showClock();
         live.requestFocus();
     }
 
