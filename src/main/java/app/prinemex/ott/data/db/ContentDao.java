@@ -128,4 +128,22 @@ public interface ContentDao {
 
     @Query("SELECT * FROM episode WHERE season = :season")
     List<EpisodeModel> getEpisodesBySeason(Integer season);
+
+    @Query("SELECT * FROM moviesCategory")
+    List<MoviesCategoriesModel> getMovieCategories();
+
+    @Query("SELECT * FROM movies WHERE categoryId = :categoryId")
+    List<MoviesModel> getMoviesByCategory(String categoryId);
+
+    @Query("SELECT * FROM movies WHERE streamId = :streamId LIMIT 1")
+    MoviesModel getMovie(int streamId);
+
+    @Query("SELECT * FROM seriesCategory")
+    List<SeriesCategoriesModel> getSeriesCategories();
+
+    @Query("SELECT * FROM series WHERE categoryId = :categoryId")
+    List<SeriesModel> getSeriesByCategory(String categoryId);
+
+    @Query("SELECT * FROM episode")
+    LiveData<List<EpisodeModel>> observeEpisodes();
 }

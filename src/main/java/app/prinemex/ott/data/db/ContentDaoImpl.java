@@ -719,6 +719,93 @@ public final class ContentDaoImpl implements ContentDao {
         }
     }
 
+    @Override
+    public List<MoviesCategoriesModel> getMovieCategories() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM moviesCategory", 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final List<MoviesCategoriesModel> _result = new ArrayList<MoviesCategoriesModel>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new MoviesCategoriesModel(_cursor.getString(0), _cursor.getString(1), _cursor.isNull(2) ? null : _cursor.getInt(2)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<MoviesModel> getMoviesByCategory(final String categoryId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM movies WHERE categoryId = ?", 1);
+        __bindNullable(_statement, 1, categoryId);
+        __db.assertNotSuspendingTransaction();
+        try {
+            return __readAllMoviesModel(DBUtil.query(__db, _statement, false, null));
+        } finally {
+            _statement.release();
+        }
+    }
+
+    @Override
+    public MoviesModel getMovie(final int streamId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM movies WHERE streamId = ? LIMIT 1", 1);
+        _statement.bindLong(1, streamId);
+        __db.assertNotSuspendingTransaction();
+        try {
+            final List<MoviesModel> _result = __readAllMoviesModel(DBUtil.query(__db, _statement, false, null));
+            return _result.isEmpty() ? null : _result.get(0);
+        } finally {
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<SeriesCategoriesModel> getSeriesCategories() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM seriesCategory", 0);
+        __db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+            final List<SeriesCategoriesModel> _result = new ArrayList<SeriesCategoriesModel>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new SeriesCategoriesModel(_cursor.getString(0), _cursor.getString(1), _cursor.isNull(2) ? null : _cursor.getInt(2)));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
+        }
+    }
+
+    @Override
+    public List<SeriesModel> getSeriesByCategory(final String categoryId) {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM series WHERE categoryId = ?", 1);
+        __bindNullable(_statement, 1, categoryId);
+        __db.assertNotSuspendingTransaction();
+        try {
+            return __readAllSeriesModel(DBUtil.query(__db, _statement, false, null));
+        } finally {
+            _statement.release();
+        }
+    }
+
+    @Override
+    public LiveData<List<EpisodeModel>> observeEpisodes() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM episode", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"episode"}, false, new Callable<List<EpisodeModel>>() {
+            @Override
+            public List<EpisodeModel> call() throws Exception {
+                return __readAllEpisodeModel(DBUtil.query(__db, _statement, false, null));
+            }
+
+            @Override
+            protected void finalize() {
+                _statement.release();
+            }
+        });
+    }
+
     private static void __bind(SupportSQLiteStatement stmt, ChannelModel value) {
         __bindNullable(stmt, 1, value.num);
         __bindNullable(stmt, 2, value.name);

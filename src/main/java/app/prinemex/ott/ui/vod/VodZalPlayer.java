@@ -223,9 +223,9 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
                 categoryId = Integer.parseInt(getIntent().getStringExtra("categoryId"));
                 String cover = getIntent().getStringExtra("seriesImg");
                 RequestOptions options = new RequestOptions()
-                        .c()
-                        .a(R.drawable.default_icon)
-                        .diskCacheStrategy(DiskCacheStrategy.a_4)
+                        .centerCrop()
+                        .placeholder(R.drawable.default_icon)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .priority(Priority.HIGH);
                 Glide.with(this)
                         .load(cover)
@@ -250,7 +250,8 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
             } else if (type.equals("recorded")) {
                 String url = getIntent().getStringExtra("url");
                 menuState="menu_recorded";
-                playUrl(url);
+                if (url != null) playUrl(url);
+                seriesViewModel.requestRecordedChannels();
             }
         }
         Fabric.with(this, new Crashlytics());
@@ -659,7 +660,7 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
                     @Override
                     public void run() {
                         if (episodesAdapter != null) {
-                            episodesAdapter.setLoaded(true);
+                            episodesAdapter.setFlag(true);
                             episodesAdapter.setMenuState(menuState);
                             // The recycled pool is cleared so no view holder keeps a highlight
                             // from the previous menu state.

@@ -33,7 +33,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
     private List<EpisodeModel> episodes;
     private OnEpisodeClickListener listener;
     /**
-     * Starts as "menu_epis", so items are focusable until setMenuType switches the menu.
+     * Starts as "menu_epis", so items are focusable until setMenuState switches the menu.
      */
     private String menuType = "menu_epis";
     /**
@@ -53,9 +53,9 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
     }
 
     class seasonsViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.itemSeason)
         CardView itemSeason;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
 
         seasonsViewHolder(View itemView) {
@@ -170,7 +170,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
     /**
      * Set this before notifying the adapter; focusability is only updated on bind.
      */
-    public void setMenuType(String menuType) {
+    public void setMenuState(String menuType) {
         this.menuType = menuType;
     }
 

@@ -34,7 +34,7 @@ public class AdapterSeasonInPlayer extends RecyclerView.Adapter<AdapterSeasonInP
     private OnSeasonActionListener listener;
     private int selectedPosition;
     /**
-     * Empty by default, so no season is focusable until setMenuType("menu_seas") is called.
+     * Empty by default, so no season is focusable until setMenuState("menu_seas") is called.
      */
     private String menuType = "";
 
@@ -51,9 +51,9 @@ public class AdapterSeasonInPlayer extends RecyclerView.Adapter<AdapterSeasonInP
     }
 
     class seasonsViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.itemSeason)
         CardView itemSeason;
-        @BindView
+        @BindView(R.id.name)
         TextView name;
 
         seasonsViewHolder(View itemView) {
@@ -160,7 +160,7 @@ public class AdapterSeasonInPlayer extends RecyclerView.Adapter<AdapterSeasonInP
         return seasons.size();
     }
 
-    public void setMenuType(String menuType) {
+    public void setMenuState(String menuType) {
         this.menuType = menuType;
     }
 

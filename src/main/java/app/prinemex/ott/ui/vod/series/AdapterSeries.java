@@ -52,15 +52,15 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
     }
 
     class SeriesViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.itemSeriesCard)
         CardView itemSeriesCard;
-        @BindView
+        @BindView(R.id.seriesLinear)
         LinearLayout seriesLinear;
-        @BindView
+        @BindView(R.id.seriesImage)
         ImageView seriesImage;
-        @BindView
+        @BindView(R.id.seriesName)
         TextView seriesName;
-        @BindView
+        @BindView(R.id.imgseriesFav)
         ImageView imgSeriesFav;
 
         SeriesViewHolder(View itemView) {

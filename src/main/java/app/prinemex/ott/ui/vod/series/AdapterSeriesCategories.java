@@ -47,9 +47,9 @@ public class AdapterSeriesCategories extends RecyclerView.Adapter<AdapterSeriesC
     }
 
     class SeriesCategoriesViewHolder extends RecyclerView.ViewHolder {
-        @BindView
+        @BindView(R.id.linear_series_category_item)
         LinearLayout linear_series_category_item;
-        @BindView
+        @BindView(R.id.tv_series_category_name_item)
         TextView tv_series_category_name_item;
 
         SeriesCategoriesViewHolder(View itemView) {
