@@ -51,7 +51,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         rv_vod_categories.setLayoutManager(new LinearLayoutManager(this));
         rv_vod_categories.setAdapter(categoriesAdapter);
         moviesAdapter = new AdapterMovies(movies, this, this);
-        rv_vod_items.setLayoutManager(new GridLayoutManager(this, 3));
+        rv_vod_items.setLayoutManager(new GridLayoutManager(this, 2));
         rv_vod_items.setAdapter(moviesAdapter);
         new Thread(() -> {
             List<MoviesCategoriesModel> list = viewModel.getCategories();

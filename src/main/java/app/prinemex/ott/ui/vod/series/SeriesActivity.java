@@ -48,7 +48,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         rv_vod_categories.setLayoutManager(new LinearLayoutManager(this));
         rv_vod_categories.setAdapter(categoriesAdapter);
         seriesAdapter = new AdapterSeries(series, this, this);
-        rv_vod_items.setLayoutManager(new GridLayoutManager(this, 3));
+        rv_vod_items.setLayoutManager(new GridLayoutManager(this, 2));
         rv_vod_items.setAdapter(seriesAdapter);
         new Thread(() -> {
             List<SeriesCategoriesModel> list = viewModel.getCategories();

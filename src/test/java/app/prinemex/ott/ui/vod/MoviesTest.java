@@ -1,0 +1,61 @@
+package app.prinemex.ott.ui.vod;
+
+import static app.prinemex.ott.ui.vod.VodSession.await;
+import static app.prinemex.ott.ui.vod.VodSession.item;
+import static app.prinemex.ott.ui.vod.VodSession.read;
+import static app.prinemex.ott.ui.vod.VodSession.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.prinemex.ott.R;
+import app.prinemex.ott.ZalApp;
+import app.prinemex.ott.ui.vod.movies.MoviesActivity;
+import portal.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoviesTest {
+
+    @Test
+    public void browseMarkFavouriteReadInfoAndPlay() throws Exception {
+        VodSession.signInAndSync();
+        MoviesActivity movies = Robolectric.buildActivity(MoviesActivity.class, new Intent()).setup().get();
+        RecyclerView categories = movies.findViewById(R.id.rv_vod_categories);
+        RecyclerView list = movies.findViewById(R.id.rv_vod_items);
+        assertEquals("Favorite", text(item(categories, 0), R.id.tv_series_category_name_item));
+        await(() -> categories.getAdapter().getItemCount() == 3);
+
+        item(categories, 1).performClick();
+        await(() -> list.getAdapter().getItemCount() == 2);
+        View first = item(list, 0);
+        assertEquals("Mountain Chase", text(first, R.id.seriesName));
+
+        first.performLongClick();
+        await(() -> read(() -> ZalApp.getDatabase().getZalDao().getSavedMovies().size() == 1));
+        await(() -> item(list, 0).findViewById(R.id.imgseriesFav).getVisibility() == View.VISIBLE);
+        item(categories, 0).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        View favourite = item(list, 0);
+        favourite.requestFocus();
+        TextView info = movies.findViewById(R.id.tv_vod_info);
+        await(() -> info.getText().toString().contains("A courier races across the mountains."));
+
+        favourite.performClick();
+        Intent play = shadowOf(movies).getNextStartedActivity();
+        assertEquals("movies", play.getStringExtra("type"));
+        Robolectric.buildActivity(VodZalPlayer.class, play).setup();
+        await(() -> PortalServer.requests().contains("/movie/demo/demo123/2001.mp4"));
+    }
+}
