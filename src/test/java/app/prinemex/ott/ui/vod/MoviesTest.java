@@ -1,6 +1,7 @@
 package app.prinemex.ott.ui.vod;
 
 import static app.prinemex.ott.ui.vod.VodSession.await;
+import static app.prinemex.ott.ui.vod.VodSession.requested;
 import static app.prinemex.ott.ui.vod.VodSession.item;
 import static app.prinemex.ott.ui.vod.VodSession.read;
 import static app.prinemex.ott.ui.vod.VodSession.text;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import app.prinemex.ott.R;
 import app.prinemex.ott.ZalApp;
 import app.prinemex.ott.ui.vod.movies.MoviesActivity;
-import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoviesTest {
@@ -56,6 +56,6 @@ public class MoviesTest {
         Intent play = shadowOf(movies).getNextStartedActivity();
         assertEquals("movies", play.getStringExtra("type"));
         Robolectric.buildActivity(VodZalPlayer.class, play).setup();
-        await(() -> PortalServer.requests().contains("/movie/demo/demo123/2001.mp4"));
+        await(() -> requested("/movie/demo/demo123/2001.mp4"));
     }
 }

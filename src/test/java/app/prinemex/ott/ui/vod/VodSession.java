@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.time.Duration;
+import java.util.List;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -24,14 +25,21 @@ import portal.PortalServer;
 /** The state a user reaches before the movie and series screens: logged in, catalogue synced. */
 final class VodSession {
     private static final ExecutorService DB = Executors.newSingleThreadExecutor();
+    private static int firstRequest;
 
-    /** Stores demo's session as Login does on success and syncs the catalogue as Choose does. */
-    static void signInAndSync() throws Exception {
+    /** Stores demo's session as Login does on success. */
+    static void signIn() {
         PortalServer.start();
+        firstRequest = PortalServer.requests().size();
         Preferences prefs = ZalApp.getSessionStore();
         prefs.setUserName("demo");
         prefs.setPassword("demo123");
         prefs.setUrl("http://iptv-portal.example:80");
+    }
+
+    /** Signs in and syncs the catalogue as Choose does. */
+    static void signInAndSync() throws Exception {
+        signIn();
         new SyncViewModel();
         ContentDao dao = ZalApp.getDatabase().getZalDao();
         await(() -> read(() -> dao.getMovieCategories().size() == 3 && dao.getMoviesByCategory("10").size() > 0
@@ -56,6 +64,12 @@ final class VodSession {
 
     static String text(View item, int id) {
         return ((TextView) item.findViewById(id)).getText().toString();
+    }
+
+    /** Whether the portal was asked for the path (with its query) since this test signed in. */
+    static boolean requested(String path) {
+        List<String> requests = PortalServer.requests();
+        return requests.subList(firstRequest, requests.size()).stream().anyMatch(r -> r.startsWith(path));
     }
 
     static <T> T read(Callable<T> query) throws Exception {
