@@ -6,7 +6,6 @@ import static app.prinemex.ott.ui.vod.VodSession.item;
 import static app.prinemex.ott.ui.vod.VodSession.read;
 import static app.prinemex.ott.ui.vod.VodSession.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
