@@ -40,8 +40,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.crashlytics.android.Crashlytics;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.util.Log;
+
+import io.fabric.sdk.android.Fabric;
+import lib.toast.styled.view.StyledToast;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -65,7 +68,7 @@ public class Login extends AppCompatActivity {
     @BindView(R.id.tv_Login_user) TextView tv_Login_user;
     @BindView(R.id.loginLoadingView) ProgressBar loginLoadingView;
     @BindView(R.id.loginUserLayout) LinearLayout loginUserLayout;
-    @BindView(R.id.video_view)SimpleExoPlayerView playerView;
+    @BindView(R.id.video_view)PlayerView playerView;
     @BindView(R.id.ed_userName) TextView ed_userName;
     @BindView(R.id.ed_Password) TextView ed_Password;
     @BindView(R.id.progressText) TextView progressText;
@@ -111,7 +114,7 @@ public class Login extends AppCompatActivity {
 
         // Crash reporting is attached before the update check so that failures during the check
         // are reported.
-        h.a.a.a.c_2.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         CheckUpdate();
     }
 
@@ -284,7 +287,7 @@ public class Login extends AppCompatActivity {
 
         loginLoadingView.setVisibility(View.GONE);
         loginUserLayout.setVisibility(View.VISIBLE);
-        e.e.a.a.a.a(this, message, 1, 3).show();
+        StyledToast.makeText(this, message, 1, 3).show();
     }
 
     private void showLoading() {
@@ -366,5 +369,11 @@ public class Login extends AppCompatActivity {
                     this,
                     "", 1, perms);
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

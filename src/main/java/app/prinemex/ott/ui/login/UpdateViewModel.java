@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModel;
 
 import app.prinemex.ott.storage.DownloadStorage;
 
-import com.google.firebase.remoteconfig.c_2;
-import com.google.firebase.storage.c0;
-import com.google.firebase.storage.d_2;
-import com.google.firebase.storage.h_2;
-import com.google.firebase.storage.j_2;
-import com.google.firebase.storage.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.storage.FileDownloadTask;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.OnProgressListener;
+import com.google.firebase.storage.StorageMetadata;
+import com.google.firebase.storage.StorageReference;
 
-import e.b.a.b.h.e_2;
-import e.b.a.b.h.f_2;
-import e.b.a.b.h.g_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 
@@ -26,18 +26,18 @@ import java.io.File;
  */
 public class UpdateViewModel extends ViewModel {
 
-    private c_2 remoteConfig;
-    private k_2 apkReference;
+    private FirebaseRemoteConfig remoteConfig;
+    private StorageReference apkReference;
     MutableLiveData<UpdateState> updateState = new MutableLiveData<>();
 
     public UpdateViewModel() {
-        remoteConfig = c_2.c();
+        remoteConfig = FirebaseRemoteConfig.getInstance();
         // The fetched remote values are treated as fresh for 3600 seconds (one hour). The version
         // is checked only if the fetch succeeds, and a failed fetch posts nothing.
-        remoteConfig.a(3600)
-                .a((e_2<Void>) task -> {
-                    if(task.e()) {
-                        remoteConfig.a();
+        remoteConfig.fetch(3600)
+                .addOnCompleteListener((OnCompleteListener<Void>) task -> {
+                    if(task.isSuccessful()) {
+                        remoteConfig.activate();
                         checkVersion();
                     }
                 });
@@ -45,7 +45,7 @@ public class UpdateViewModel extends ViewModel {
 
     private void checkVersion() {
 
-        long fvc =  remoteConfig.a("versionCode");
+        long fvc =  remoteConfig.getLong("versionCode");
         Log.e("VersionOnFirebase", String.valueOf(fvc));
 
         // A remote version code above 7 means this build is outdated
@@ -70,22 +70,22 @@ public class UpdateViewModel extends ViewModel {
     }
 
     private void downloadUpdate() {
-        apkReference = d_2.f().d().a("crystal-app-ujpdate.apk");
-        apkReference.g().a((e_2<j_2>) task -> {
+        apkReference = FirebaseStorage.getInstance().getReference().child("crystal-app-ujpdate.apk");
+        apkReference.getMetadata().addOnCompleteListener((OnCompleteListener<StorageMetadata>) task -> {
                 Log.e("viewModel2","Ok");
-                j_2 list = task.b();
+                StorageMetadata list = task.getResult();
                 if (list != null) {
-                    final File file = DownloadStorage.getUpdateApkFile(list.a());
+                    final File file = DownloadStorage.getUpdateApkFile(list.getSizeBytes());
                     if (file != null) {
-                        c0 downloadTask = apkReference.a(file);
+                        FileDownloadTask downloadTask = apkReference.getFile(file);
 
-                            downloadTask.a((h_2<com.google.firebase.storage.c_2.a>) taskSnapshot -> {
+                            downloadTask.addOnProgressListener((OnProgressListener<com.google.firebase.storage.FileDownloadTask.TaskSnapshot>) taskSnapshot -> {
 
                                     // The transferred count is divided by the total. For example,
                                     // 512 of 2048 gives 25%. A total of 0 gives NaN or infinity,
                                     // which the cast and the check below keep from being posted as
                                     // progress.
-                                    double progress = (double) taskSnapshot.a() / taskSnapshot.b() * 100.0;
+                                    double progress = (double) taskSnapshot.getBytesTransferred() / taskSnapshot.getTotalByteCount() * 100.0;
                                     int percentage = (int) progress;
 
                                     if(percentage > 0) {
@@ -98,7 +98,7 @@ public class UpdateViewModel extends ViewModel {
 
                             });
 
-                            downloadTask.a_8((g_2<com.google.firebase.storage.c_2.a>) taskSnapshot -> {
+                            downloadTask.addOnSuccessListener((OnSuccessListener<com.google.firebase.storage.FileDownloadTask.TaskSnapshot>) taskSnapshot -> {
                                 Log.i("Update Progress: ", "success");
                                 Log.i("Update Progress: ", file.getAbsolutePath());
                                 UpdateState state = new UpdateState();
@@ -107,7 +107,7 @@ public class UpdateViewModel extends ViewModel {
                                 updateState.postValue( state );
                             });
 
-                            downloadTask.a_7(exception -> {
+                            downloadTask.addOnFailureListener(exception -> {
                                 Log.i("Update Progress: ", "error");
                                 UpdateState state = new UpdateState();
                                 state.failed = true;
@@ -119,7 +119,7 @@ public class UpdateViewModel extends ViewModel {
 
                     }
                 }
-        }).a((f_2) e -> {
+        }).addOnFailureListener((OnFailureListener) e -> {
               Log.e("viewModel2", e.getMessage());
         });
     }
