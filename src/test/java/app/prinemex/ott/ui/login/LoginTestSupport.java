@@ -3,11 +3,9 @@ package app.prinemex.ott.ui.login;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import app.prinemex.ott.ZalApp;
 import app.prinemex.ott.prefs.Preferences;
@@ -15,6 +13,7 @@ import app.prinemex.ott.prefs.Preferences;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import portal.PortalServer;
 
@@ -32,7 +31,7 @@ public final class LoginTestSupport {
     public static Login launch() {
         PortalServer.start();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClass(ApplicationProvider.getApplicationContext(), Login.class);
+                .setClass(RuntimeEnvironment.getApplication(), Login.class);
         return Robolectric.buildActivity(Login.class, intent).setup().get();
     }
 
@@ -48,6 +47,6 @@ public final class LoginTestSupport {
     }
 
     public static Intent nextStarted() {
-        return shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 }
