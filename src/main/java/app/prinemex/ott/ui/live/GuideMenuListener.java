@@ -2,7 +2,7 @@ package app.prinemex.ott.ui.live;
 
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.prinemex.ott.ui.guide.GuideActivity;
 
@@ -12,10 +12,10 @@ import app.prinemex.ott.ui.guide.GuideActivity;
 class GuideMenuListener implements View.OnClickListener {
 
     final LiveZalPlayer livePlayer;
-    final c_2 dialog;
+    final AlertDialog dialog;
 
 
-    GuideMenuListener(final LiveZalPlayer vodPlayer,final c_2 dialog) {
+    GuideMenuListener(final LiveZalPlayer vodPlayer,final AlertDialog dialog) {
         this.livePlayer = vodPlayer;
         this.dialog = dialog;
     }

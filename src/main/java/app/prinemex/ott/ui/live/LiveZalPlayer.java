@@ -84,7 +84,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.EventLogger;
 import com.google.android.exoplayer2.util.Util;
@@ -109,7 +109,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k.g0;
+import okhttp3.ResponseBody;
+import lib.toast.styled.view.StyledToast;
 
 import org.videolan.libvlc.IVLCVout;
 import org.videolan.libvlc.LibVLC;
@@ -205,7 +206,7 @@ public class LiveZalPlayer extends AppCompatActivity
     @BindView(R.id.playerActivity)
     CoordinatorLayout playerActivity;
     @BindView(R.id.playerView)
-    SimpleExoPlayerView playerView;
+    PlayerView playerView;
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
     private String viewMode;
@@ -457,8 +458,8 @@ public class LiveZalPlayer extends AppCompatActivity
     private void showChannelOverlay(ChannelModel channelModel, String str) {
         tv_channel_num.setText("" + channelModel.getNum());
         tv_channel_name.setText(channelModel.getName());
-        RequestOptions options = new RequestOptions().d().a(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.a_4).priority(Priority.HIGH);
-        Glide.a(this).a(channelModel.getStreamIcon()).a(options).a(channel_info_logo);
+        RequestOptions options = new RequestOptions().fitCenter().placeholder(R.drawable.icon).diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH);
+        Glide.with(this).load(channelModel.getStreamIcon()).apply(options).into(channel_info_logo);
         // currentCategory must be set here. Callers check it before calling, except for up and
         // down in the player.
         tv_group_name.setText(currentCategory.getCategoryName());
@@ -510,7 +511,7 @@ public class LiveZalPlayer extends AppCompatActivity
      * Writes the downloaded body under the current channel's name, then hides the record panel and
      * the progress dialog that confirmSaveRecording opened.
      */
-    private void onVideoDownloaded(g0 downloadBody) {
+    private void onVideoDownloaded(ResponseBody downloadBody) {
         Log.e("down", "Ok");
         ZalApp.saveRecordedFile(downloadBody, currentChannel.getName(), this);
         Toast.makeText(this, "video saved successfully", Toast.LENGTH_SHORT).show();
@@ -620,7 +621,7 @@ public class LiveZalPlayer extends AppCompatActivity
     private void populateCategories(List<LiveCategoryModel> list) {
         categories.clear();
         categories.addAll(list);
-        categoryAdapter.d();
+        categoryAdapter.notifyDataSetChanged();
         if (categories.size() > 0) {
             currentCategory = new LiveCategoryModel("-2", "All Channels", 0);
             liveViewModel.requestChannels(currentCategory.getCategoryId());
@@ -772,10 +773,10 @@ public class LiveZalPlayer extends AppCompatActivity
                 return;
             }
         } else {
-            rv_channels.getRecycledViewPool().b();
+            rv_channels.getRecycledViewPool().clear();
             adapter = channelAdapter;
         }
-        adapter.d();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -784,24 +785,24 @@ public class LiveZalPlayer extends AppCompatActivity
      */
     private void confirmSaveRecording(final String str) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Save Record");
-        builder.a("Are you want to save recorded video ?");
+        builder.setTitle("Save Record");
+        builder.setMessage("Are you want to save recorded video ?");
         builder
-                .b(android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         LiveZalPlayer.this.liveViewModel.requestShift(str);
                         LiveZalPlayer.this.showProgressDialog();
                     }
                 })
-                .a(android.R.string.no, new DialogInterface.OnClickListener() {
+                .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         LiveZalPlayer.this.recordRateRootView.setVisibility(8);
                     }
                 })
-                .a(android.R.drawable.ic_dialog_alert);
-        builder.c();
+                .setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 
     /**
@@ -881,9 +882,9 @@ public class LiveZalPlayer extends AppCompatActivity
                                                         // Nothing is played or scrolled when no channel
                                                         // adapter exists yet.
                                                         if (LiveZalPlayer.this.channelAdapter != null) {
-                                                            LiveZalPlayer.this.channelLayoutManager.i(LiveZalPlayer.this.channelIndex);
+                                                            LiveZalPlayer.this.channelLayoutManager.scrollToPosition(LiveZalPlayer.this.channelIndex);
                                                             LiveZalPlayer.this.channelAdapter.setSelectedPosition(LiveZalPlayer.this.channelIndex);
-                                                            LiveZalPlayer.this.channelAdapter.d();
+                                                            LiveZalPlayer.this.channelAdapter.notifyDataSetChanged();
                                                             LiveZalPlayer.this.hideSearch();
                                                             LiveZalPlayer.this.playStream(LiveZalPlayer.this.currentChannel.getChannelStreamUrl(LiveZalPlayer.this.username, LiveZalPlayer.this.activeCode, LiveZalPlayer.this.password));
                                                             LiveZalPlayer.this.saveLastChannel(LiveZalPlayer.this.currentChannel);
@@ -897,7 +898,7 @@ public class LiveZalPlayer extends AppCompatActivity
                                         }.start();
                                         return;
                                     }
-                                    e.e.a.a.a.a(LiveZalPlayer.this, "Channel Not Found", Toast.LENGTH_SHORT).show();
+                                    StyledToast.makeText(LiveZalPlayer.this, "Channel Not Found", Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -969,7 +970,7 @@ public class LiveZalPlayer extends AppCompatActivity
         selectedChannel = null;
         smallDialog.setVisibility(View.GONE);
         channelAdapter.setSelectedPosition(0);
-        channelAdapter.d();
+        channelAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1067,7 +1068,7 @@ public class LiveZalPlayer extends AppCompatActivity
                     liveZalPlayer2.rv_search.setLayoutManager(new LinearLayoutManager(liveZalPlayer2));
                     LiveZalPlayer liveZalPlayer3 = LiveZalPlayer.this;
                     liveZalPlayer3.rv_search.setAdapter(liveZalPlayer3.searchAdapter);
-                    LiveZalPlayer.this.ed_search.addTextChangedListener(new SearchTextWatcher(this));
+                    LiveZalPlayer.this.ed_search.addTextChangedListener(new SearchTextWatcher(LiveZalPlayer.this));
                     LiveZalPlayer.this.ed_search.requestFocus();
                 });
             }
@@ -1081,8 +1082,8 @@ public class LiveZalPlayer extends AppCompatActivity
     private void showMenuDialog() {
         View inflate = LayoutInflater.from(this).inflate(deviceType.equals("mobile") ? R.layout.dialog_menu_phone : R.layout.dialog_menu_tv, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(inflate);
-        final AlertDialog dialog = builder.a();
+        builder.setView(inflate);
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setOnShowListener(di -> {
 
@@ -1118,7 +1119,7 @@ public class LiveZalPlayer extends AppCompatActivity
         } else {
             String message;
             if (ZalApp.isExternalStorageAvailable()) {
-                if (ZalApp.hasSpaceToRecord()) {
+                if (ZalApp.hasEnoughSpace()) {
                     // The sub menu is closed before the start request.
                     hideSubMenu();
                     loadStreamUrl(1);
@@ -1193,14 +1194,14 @@ public class LiveZalPlayer extends AppCompatActivity
                 }
             }
             if (channelAdapter != null) {
-                categoryLayoutManager.i(currentCategoryIndex());
+                categoryLayoutManager.scrollToPosition(currentCategoryIndex());
                 categoryAdapter.setSelectedPosition(currentCategoryIndex());
-                categoryAdapter.d();
-                channelLayoutManager.f(channelIndex, 0);
+                categoryAdapter.notifyDataSetChanged();
+                channelLayoutManager.scrollToPositionWithOffset(channelIndex, 0);
                 channelAdapter.setState(uiState);
                 channelAdapter.setSelectedPosition(channelIndex);
                 Log.e("devAA","n "+channelIndex);
-                channelAdapter.d();
+                channelAdapter.notifyDataSetChanged();
             }
             layout_search_btn.setVisibility(0);
             recordRateRootView.setVisibility(0);
@@ -1352,7 +1353,7 @@ public class LiveZalPlayer extends AppCompatActivity
         // is read by playWithExoPlayer on the next start of playback.
         String[] strArr = {" Original - Keep original aspect ratio ", " Stretch - stretch video to fit display"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("Change Aspect Ratio.");
+        builder.setTitle("Change Aspect Ratio.");
         builder.setSingleChoiceItems(strArr, this.settingsStore.getScaleMode().equals("original") ^ true ? 1 : 0, (dialogInterface, i) -> {
             if (i == 0) {
                 settingsStore.setScaleMode("original");
@@ -1361,7 +1362,7 @@ public class LiveZalPlayer extends AppCompatActivity
             }
             aspectRatioDialog.dismiss();
         });
-        this.aspectRatioDialog = builder.a();
+        this.aspectRatioDialog = builder.create();
         aspectRatioDialog.show();
     }
 
@@ -1450,9 +1451,9 @@ public class LiveZalPlayer extends AppCompatActivity
                     @Override
                     public void run() {
                         if (LiveZalPlayer.this.channelAdapter != null) {
-                            LiveZalPlayer.this.channelLayoutManager.i(LiveZalPlayer.this.channelIndex);
+                            LiveZalPlayer.this.channelLayoutManager.scrollToPosition(LiveZalPlayer.this.channelIndex);
                             LiveZalPlayer.this.channelAdapter.setSelectedPosition(LiveZalPlayer.this.channelIndex);
-                            LiveZalPlayer.this.channelAdapter.d();
+                            LiveZalPlayer.this.channelAdapter.notifyDataSetChanged();
                             LiveZalPlayer.this.hideSearch();
                             LiveZalPlayer.this.playStream(LiveZalPlayer.this.currentChannel.getChannelStreamUrl(LiveZalPlayer.this.username, LiveZalPlayer.this.activeCode, LiveZalPlayer.this.password));
                             LiveZalPlayer.this.saveLastChannel(LiveZalPlayer.this.currentChannel);
@@ -1548,10 +1549,10 @@ public class LiveZalPlayer extends AppCompatActivity
                             LiveZalPlayer.this.rv_categoryS.setVisibility(8);
                             LiveZalPlayer.this.categoryAdapter.setState(LiveZalPlayer.this.uiState);
                             LiveZalPlayer.this.categoryAdapter.setSelectedPosition(LiveZalPlayer.this.currentCategoryIndex());
-                            LiveZalPlayer.this.categoryLayoutManager.i(LiveZalPlayer.this.currentCategoryIndex());
-                            LiveZalPlayer.this.categoryAdapter.d();
+                            LiveZalPlayer.this.categoryLayoutManager.scrollToPosition(LiveZalPlayer.this.currentCategoryIndex());
+                            LiveZalPlayer.this.categoryAdapter.notifyDataSetChanged();
                             LiveZalPlayer.this.channelAdapter.setState(LiveZalPlayer.this.uiState);
-                            LiveZalPlayer.this.channelAdapter.d();
+                            LiveZalPlayer.this.channelAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -1566,16 +1567,16 @@ public class LiveZalPlayer extends AppCompatActivity
     @Override
     public void onChannelFavoriteToggled(ChannelModel channelModel, int i) {
         if (channelModel.getFavorite() == 1) {
-            e.e.a.a.a.a(this, "Channel remove from favorite", Toast.LENGTH_LONG, 3).show();
+            StyledToast.makeText(this, "Channel remove from favorite", Toast.LENGTH_LONG, 3).show();
             liveViewModel.removeFavorite(channelModel);
             if (currentCategory.getCategoryId().equals("-1")) {
                 channels.remove(i);
             }
         } else {
-            e.e.a.a.a.a(this, "Channel added to favorite", Toast.LENGTH_LONG, 3).show();
+            StyledToast.makeText(this, "Channel added to favorite", Toast.LENGTH_LONG, 3).show();
             liveViewModel.saveFavorite(channelModel);
         }
-        channelAdapter.d();
+        channelAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1691,11 +1692,11 @@ public class LiveZalPlayer extends AppCompatActivity
 
         loadingDialog = new ProgressDialog(this);
         liveViewModel = ViewModelProviders.of(this).get(IptvViewModel.class);
-        liveViewModel.getLiveCategories().a(this, list1 -> LiveZalPlayer.this.onCategoriesLoaded(list1));
-        liveViewModel.getChannelsForCategory().a(this, list1 -> LiveZalPlayer.this.onChannelsLoaded(list1));
-        liveViewModel.getRecordResult().a(this, resource -> LiveZalPlayer.this.handleRecordStatus(resource));
-        liveViewModel.getShiftResult().a(this, downloadBody -> LiveZalPlayer.this.onVideoDownloaded(downloadBody));
-        liveViewModel.getShortEpgResult().a(this, this::handleEpgResource);
+        liveViewModel.getLiveCategories().observe(this, list1 -> LiveZalPlayer.this.onCategoriesLoaded(list1));
+        liveViewModel.getChannelsForCategory().observe(this, list1 -> LiveZalPlayer.this.onChannelsLoaded(list1));
+        liveViewModel.getRecordResult().observe(this, resource -> LiveZalPlayer.this.handleRecordStatus(resource));
+        liveViewModel.getShiftResult().observe(this, downloadBody -> LiveZalPlayer.this.onVideoDownloaded(downloadBody));
+        liveViewModel.getShortEpgResult().observe(this, this::handleEpgResource);
 
         this.viewMode = settingsStore.getViewMode();
         // The adapters wrap the same channels and categories lists that later code clears and
@@ -1762,7 +1763,7 @@ public class LiveZalPlayer extends AppCompatActivity
             searchText.setTextColor(getResources().getColor(R.color.colorGray));
         });
         select_tracks.setOnFocusChangeListener((view, z) -> {
-            int color = ContextCompat.a(LiveZalPlayer.this, z ? R.color.colorPrimary : R.color.colorGray);
+            int color = ContextCompat.getColor(LiveZalPlayer.this, z ? R.color.colorPrimary : R.color.colorGray);
             if (Build.VERSION.SDK_INT >= 29) {
                 select_tracks.setColorFilter(new BlendModeColorFilter(color, BlendMode.SRC_IN));
             } else {
@@ -1959,8 +1960,8 @@ public class LiveZalPlayer extends AppCompatActivity
                         // row falls through to normal focus movement.
                         if (channelAdapter.getSelectedPosition() == 0) {
                             channelAdapter.setSelectedPosition(channels.size() - 1);
-                            channelLayoutManager.i(channels.size() - 1);
-                            channelAdapter.d();
+                            channelLayoutManager.scrollToPosition(channels.size() - 1);
+                            channelAdapter.notifyDataSetChanged();
                             return true;
                         }
                         return super.onKeyDown(i, keyEvent);
@@ -1969,8 +1970,8 @@ public class LiveZalPlayer extends AppCompatActivity
                         Log.e("categories index", String.valueOf(categoryAdapter.getSelectedPosition()));
                         if (categoryAdapter.getSelectedPosition() == 0) {
                             categoryAdapter.setSelectedPosition(categories.size() - 1);
-                            categoryLayoutManager.i(categories.size() - 1);
-                            categoryAdapter.d();
+                            categoryLayoutManager.scrollToPosition(categories.size() - 1);
+                            categoryAdapter.notifyDataSetChanged();
                             return true;
                         }
                         return super.onKeyDown(i, keyEvent);
@@ -1997,7 +1998,7 @@ public class LiveZalPlayer extends AppCompatActivity
                             showChannelOverlay(currentChannel, "");
                             break;
                         }
-                        e.e.a.a.a.a(this, "Last Channels in Category", Toast.LENGTH_LONG, 0).show();
+                        StyledToast.makeText(this, "Last Channels in Category", Toast.LENGTH_LONG, 0).show();
                         break;
                     case 4:
                     case 5:
@@ -2039,8 +2040,8 @@ public class LiveZalPlayer extends AppCompatActivity
                         // Down from the last channel wraps to the first.
                         if (channelAdapter.getSelectedPosition() == channels.size() - 1) {
                             channelAdapter.setSelectedPosition(0);
-                            channelLayoutManager.i(0);
-                            channelAdapter.d();
+                            channelLayoutManager.scrollToPosition(0);
+                            channelAdapter.notifyDataSetChanged();
                             return true;
                         }
                         return super.onKeyDown(i, keyEvent);
@@ -2048,8 +2049,8 @@ public class LiveZalPlayer extends AppCompatActivity
                         // Down from the last category wraps to the first.
                         if (categoryAdapter.getSelectedPosition() == categories.size() - 1) {
                             categoryAdapter.setSelectedPosition(0);
-                            categoryLayoutManager.i(0);
-                            categoryAdapter.d();
+                            categoryLayoutManager.scrollToPosition(0);
+                            categoryAdapter.notifyDataSetChanged();
                             return true;
                         }
                         return super.onKeyDown(i, keyEvent);
@@ -2072,7 +2073,7 @@ public class LiveZalPlayer extends AppCompatActivity
                             showChannelOverlay(currentChannel, "");
                             break;
                         }
-                        e.e.a.a.a.a(this, "First Channels in Category", Toast.LENGTH_LONG, 0).show();
+                        StyledToast.makeText(this, "First Channels in Category", Toast.LENGTH_LONG, 0).show();
                         break;
                     case 4:
                     case 5:
@@ -2120,10 +2121,10 @@ public class LiveZalPlayer extends AppCompatActivity
                     rv_categoryS.setVisibility(View.VISIBLE);
                     categoryAdapter.setState(uiState);
                     categoryAdapter.setSelectedPosition(currentCategoryIndex());
-                    categoryLayoutManager.i(currentCategoryIndex());
-                    categoryAdapter.d();
+                    categoryLayoutManager.scrollToPosition(currentCategoryIndex());
+                    categoryAdapter.notifyDataSetChanged();
                     channelAdapter.setState(uiState);
-                    channelAdapter.d();
+                    channelAdapter.notifyDataSetChanged();
                     return true;
                 }
                 if (c == 6 || c == 7) {
@@ -2181,7 +2182,7 @@ public class LiveZalPlayer extends AppCompatActivity
                         recordRateRootView.setFocusable(true);
                         searchImage.requestFocus();
                         channelAdapter.setState(uiState);
-                        channelAdapter.d();
+                        channelAdapter.notifyDataSetChanged();
                     } else {
                         uiState = "track_selector";
                         select_tracks.setFocusable(true);
@@ -2193,7 +2194,7 @@ public class LiveZalPlayer extends AppCompatActivity
                     recordRateRootView.setFocusable(true);
                     searchImage.requestFocus();
                     channelAdapter.setState(uiState);
-                    channelAdapter.d();
+                    channelAdapter.notifyDataSetChanged();
                     select_tracks.setFocusable(false);
                 } else if (c == 2) {
                     onCategoryOpened(currentCategory, 0);
@@ -2311,7 +2312,7 @@ public class LiveZalPlayer extends AppCompatActivity
     @Override
     public void onPlayerError(ExoPlaybackException exoPlaybackException) {
         Log.i("ZalApp", "error : " + exoPlaybackException);
-        e.e.a.a.a.a(this, "Something went wrong while loading this channel\nplease change the channel or try again later.", 3).show();
+        StyledToast.makeText(this, "Something went wrong while loading this channel\nplease change the channel or try again later.", 3).show();
     }
 
     /**
@@ -2509,7 +2510,7 @@ public class LiveZalPlayer extends AppCompatActivity
 
     @OnClick
     public void openTrackSelector() {
-        TrackSelectionDialog.create(trackSelector, di -> hideSubMenu()).a(getSupportFragmentManager(), null);
+        TrackSelectionDialog.create(trackSelector, di -> hideSubMenu()).show(getSupportFragmentManager(), null);
     }
 
     @OnClick
@@ -2595,7 +2596,7 @@ public class LiveZalPlayer extends AppCompatActivity
             } else {
                 liveViewModel.saveFavorite(selectedChannel);
             }
-            channelAdapter.d();
+            channelAdapter.notifyDataSetChanged();
             hideSmallDialog();
         }
     }

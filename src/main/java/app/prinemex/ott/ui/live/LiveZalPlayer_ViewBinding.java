@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import tv.danmaku.ijk.media.example.widget.media.IjkVideoView;
 
@@ -37,7 +37,7 @@ public class LiveZalPlayer_ViewBinding implements Unbinder {
   public LiveZalPlayer_ViewBinding(final LiveZalPlayer target, View view) {
     // Both an ExoPlayer view and an Ijk video view are bound below, so the layout must hold both
     // players even if only one is shown at a time.
-    target.playerView = Utils.findRequiredViewAsType(view, R.id.video_view, "field 'playerView'", SimpleExoPlayerView.class);
+    target.playerView = Utils.findRequiredViewAsType(view, R.id.video_view, "field 'playerView'", PlayerView.class);
     target.zalPlayerLoadingView = Utils.findRequiredViewAsType(view, R.id.zalPlayerLoadingView, "field 'zalPlayerLoadingView'", FrameLayout.class);
     target.progressBar = Utils.findRequiredViewAsType(view, R.id.zalPlayerProgressBar, "field 'progressBar'", ProgressBar.class);
     target.subMenu = Utils.findRequiredViewAsType(view, R.id.frame_SubMenu, "field 'subMenu'", ConstraintLayout.class);

@@ -3,7 +3,7 @@ package app.prinemex.ott.ui.live;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.prinemex.ott.ui.vod.movies.MoviesActivity;
 
@@ -13,10 +13,10 @@ import app.prinemex.ott.ui.vod.movies.MoviesActivity;
 class MoviesMenuListener implements View.OnClickListener {
 
     final LiveZalPlayer livePlayer;
-    final c_2 dialog;
+    final AlertDialog dialog;
 
 
-    MoviesMenuListener(final LiveZalPlayer vodPlayer,final c_2 dialog) {
+    MoviesMenuListener(final LiveZalPlayer vodPlayer,final AlertDialog dialog) {
         this.livePlayer = vodPlayer;
         this.dialog = dialog;
     }
