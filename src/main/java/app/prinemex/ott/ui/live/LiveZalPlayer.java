@@ -2577,7 +2577,7 @@ public class LiveZalPlayer extends AppCompatActivity
 
     @OnClick
     void switchViewMode() {
-        if (viewMode.equals("list")) {
+        if (settingsStore.getViewMode().equals("list")) {
             settingsStore.setViewMode("grid");
             setupChannelGrid();
         } else {
