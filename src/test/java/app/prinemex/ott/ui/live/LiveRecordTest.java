@@ -1,0 +1,102 @@
+package app.prinemex.ott.ui.live;
+
+import static app.prinemex.ott.ui.live.LiveTvTest.click;
+import static app.prinemex.ott.ui.live.LiveTvTest.key;
+import static app.prinemex.ott.ui.live.LiveTvTest.open;
+import static app.prinemex.ott.ui.live.LiveTvTest.signInAndSync;
+import static app.prinemex.ott.ui.live.LiveTvTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import portal.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRecordTest {
+
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    private static boolean recorderAsked(int from) {
+        List<String> asked = PortalServer.requests();
+        return asked.subList(from, asked.size()).stream().anyMatch(path -> path.startsWith("/process.php"));
+    }
+
+    @Test
+    public void recordStopAndSaveUnderMovies() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        signInAndSync(1);
+        LiveZalPlayer live = open();
+        key(live, KeyEvent.KEYCODE_DPAD_CENTER);
+        int asked = PortalServer.requests().size();
+        click(live.recordRateRootView);
+        waitFor(() -> live.chronometer.getVisibility() == View.VISIBLE);
+        assertTrue(PortalServer.requests().contains("/process.php?activecode=demo"
+                + "&url=http://iptv-portal.example:80/live/demo/demo123/1001.ts&action=1"));
+        assertEquals("Recording started", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, live.recordStateText.getVisibility());
+
+        click(live.recordRateRootView);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(PortalServer.requests().subList(asked, PortalServer.requests().size()).contains(
+                "/process.php?activecode=demo&url=http://iptv-portal.example:80/live/demo/demo123/1001.ts"));
+        assertEquals(View.GONE, live.chronometer.getVisibility());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "video saved successfully".equals(ShadowToast.getTextOfLatestToast()));
+        File[] saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "OttTv").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().startsWith("News One_"));
+        assertTrue(saved[0].length() > 0);
+    }
+
+    @Test
+    public void noRecordingWithoutStorageOrSpace() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        signInAndSync(1);
+        LiveZalPlayer live = open();
+        int asked = PortalServer.requests().size();
+        click(live.recordRateRootView);
+        assertEquals("No available external storage.", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Path movies = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "OttTv").toPath();
+        // The movies directory on a file system with no space left.
+        Files.createSymbolicLink(movies, Paths.get("/proc"));
+        try {
+            click(live.recordRateRootView);
+            assertEquals("No available space to record.", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Files.delete(movies);
+        }
+        waitFor(() -> true);
+        assertFalse(recorderAsked(asked));
+        assertEquals(View.GONE, live.chronometer.getVisibility());
+    }
+}
