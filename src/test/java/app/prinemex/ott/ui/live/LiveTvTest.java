@@ -168,8 +168,8 @@ public class LiveTvTest {
         assertEquals("All Channels", live.tv_group_name.getText().toString());
         assertEquals(View.VISIBLE, live.channel_info_root.getVisibility());
         waitFor(() -> live.epglayout.getVisibility() == View.VISIBLE);
-        assertTrue(live.info_now_title.getText().length() > 0);
-        assertTrue(live.info_next_title.getText().length() > 0);
+        assertTrue(live.info_now_title.getText().toString().startsWith("News One: "));
+        assertTrue(live.info_next_title.getText().toString().startsWith("News One: "));
         assertTrue(live.info_next_time.getText().toString().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
         ZalApp.getSessionStore().setPlayerType(2);
