@@ -44,8 +44,33 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = null;
+        Activity activity = settle(app, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), null);
+        // -Dtap=Text[,Text...]: what a user taps, in turn, once the screen has settled
+        for (String text : System.getProperty("tap", "").split(",")) {
+            if (!text.isEmpty()) {
+                View target = find(screen(activity), text.trim());
+                System.out.println("Tap \"" + text.trim() + "\"" + (target == null ? ": not on screen" : ""));
+                if (target != null) {
+                    target.performClick();
+                    activity = settle(app, shadowOf(app).getNextStartedActivity(), activity);
+                }
+            }
+        }
+        View screen = screen(activity);
+        System.out.println("Screen reached: " + activity.getClass().getName()
+                + (screen == activity.getWindow().getDecorView() ? "" : " (with a dialog)"));
+        printTexts(screen);
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target/start-screen.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Saved " + png.getAbsolutePath());
+    }
+
+    /** Launches each activity the app starts, as the system would, until none is started for 3 s. */
+    private static Activity settle(Application app, Intent intent, Activity activity) throws Exception {
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() - quietSince < 3000) {
             if (intent != null) {
@@ -58,19 +83,30 @@ public class AppStart {
             Thread.sleep(100);
             intent = shadowOf(app).getNextStartedActivity();
         }
+        return activity;
+    }
+
+    /** The showing dialog's window, or else the activity's. */
+    private static View screen(Activity activity) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View screen = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
                 : activity.getWindow().getDecorView();
-        System.out.println("Screen reached: " + activity.getClass().getName()
-                + (screen == activity.getWindow().getDecorView() ? "" : " (with a dialog)"));
-        printTexts(screen);
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        File png = new File("target/start-screen.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
         }
-        System.out.println("Saved " + png.getAbsolutePath());
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void printTexts(View view) {
