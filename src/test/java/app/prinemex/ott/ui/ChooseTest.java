@@ -200,7 +200,7 @@ public class ChooseTest {
         assertEquals("demo", choose.tv_userName.getText().toString());
         assertEquals("demo123", choose.tv_password.getText().toString());
         assertEquals("2100-01-01 00:00", choose.tv_Date.getText().toString());
-        assertEquals("1.7", choose.tv_App_Version.getText().toString());
+        assertEquals("1.0.6", choose.tv_App_Version.getText().toString());
         assertTrue(choose.tv_OS_Version.getText().toString().endsWith(Build.VERSION.RELEASE));
 
         click(R.id.linearInfo);
