@@ -22,6 +22,7 @@ import app.prinemex.ott.R;
 import app.prinemex.ott.ZalApp;
 import app.prinemex.ott.prefs.Preferences;
 import app.prinemex.ott.ui.SyncViewModel;
+import app.prinemex.ott.ui.exo.TrackSelectionDialog;
 import app.prinemex.ott.ui.guide.GuideActivity;
 import app.prinemex.ott.ui.login.Login;
 import app.prinemex.ott.ui.vod.VodZalPlayer;
@@ -178,6 +179,12 @@ public class LiveTvTest {
         assertEquals(View.VISIBLE, exo.playerView.getVisibility());
         waitFor(() -> PortalServer.requests().subList(asked, PortalServer.requests().size())
                 .contains("/live/demo/demo123/1001.ts"));
+        // the stream has selectable tracks: the track button opens ExoPlayer's track selection
+        waitFor(() -> exo.select_tracks.getVisibility() == View.VISIBLE);
+        click(exo.select_tracks);
+        TrackSelectionDialog tracks = (TrackSelectionDialog) exo.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof TrackSelectionDialog).findFirst().get();
+        assertTrue(((AlertDialog) tracks.getDialog()).getListView().getAdapter().getItem(0).toString().startsWith("Audio: "));
 
         ZalApp.getSessionStore().setPlayerType(3);
         LiveZalPlayer ijk = open();
