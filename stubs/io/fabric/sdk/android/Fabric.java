@@ -3,17 +3,14 @@ package io.fabric.sdk.android;
 import android.content.Context;
 
 /**
- * Stand-in for the Fabric crash-report service, which is not served and no longer runs: it keeps
- * the kits it is given and reports nothing.
+ * Stand-in for the Fabric crash-report service, which is not served and no longer runs: it
+ * reports nothing.
  */
 public final class Fabric {
-
-    private static Kit[] kits = new Kit[0];
 
     private Fabric() {
     }
 
-    public static void with(Context context, Kit... given) {
-        kits = given;
+    public static void with(Context context, Kit... kits) {
     }
 }

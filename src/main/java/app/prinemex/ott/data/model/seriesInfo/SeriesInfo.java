@@ -23,7 +23,8 @@ public class SeriesInfo {
 
     public static class Info {
 
-        @SerializedName("releaseDate")
+        // a movie's info names it "releasedate"
+        @SerializedName(value = "releaseDate", alternate = "releasedate")
         private String releaseDate;
 
         @SerializedName("genre")

@@ -1,54 +1,18 @@
 package app.prinemex.ott.data.model.vodInfo;
 
+import app.prinemex.ott.data.model.seriesInfo.SeriesInfo;
+
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The portal's movie info: the details of one movie.
+ * The portal's movie info: the details of one movie, in the fields a series' info has.
  */
 public class VodInfo {
 
     @SerializedName("info")
-    private Info info;
+    private SeriesInfo.Info info;
 
-    public Info getInfo() {
+    public SeriesInfo.Info getInfo() {
         return info;
-    }
-
-    public static class Info {
-
-        @SerializedName("releasedate")
-        private String releaseDate;
-
-        @SerializedName("genre")
-        private String genre;
-
-        @SerializedName("plot")
-        private String plot;
-
-        @SerializedName("cast")
-        private String cast;
-
-        @SerializedName("director")
-        private String director;
-
-        public String getReleaseDate() {
-            return releaseDate;
-        }
-
-        public String getGenre() {
-            return genre;
-        }
-
-        public String getPlot() {
-            return plot;
-        }
-
-        public String getCast() {
-            return cast;
-        }
-
-        public String getDirector() {
-            return director;
-        }
     }
 }

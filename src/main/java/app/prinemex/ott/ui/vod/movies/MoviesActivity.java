@@ -14,6 +14,7 @@ import app.prinemex.ott.R;
 import app.prinemex.ott.data.model.Resource;
 import app.prinemex.ott.data.model.movies.MoviesModel;
 import app.prinemex.ott.data.model.moviesCategories.MoviesCategoriesModel;
+import app.prinemex.ott.data.model.seriesInfo.SeriesInfo;
 import app.prinemex.ott.data.model.vodInfo.VodInfo;
 import app.prinemex.ott.ui.VodViewModel;
 import app.prinemex.ott.ui.vod.VodZalPlayer;
@@ -67,7 +68,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
 
     private void showInfo(Resource<VodInfo> resource) {
         if (resource.status == Resource.Status.SUCCESS) {
-            VodInfo.Info info = resource.data.getInfo();
+            SeriesInfo.Info info = resource.data.getInfo();
             tv_vod_info.setText("Genre: " + info.getGenre() + "\nReleased: " + info.getReleaseDate()
                     + "\nDirector: " + info.getDirector() + "\nCast: " + info.getCast() + "\n\n" + info.getPlot());
         } else if (resource.status == Resource.Status.ERROR) {
