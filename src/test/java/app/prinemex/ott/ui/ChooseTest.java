@@ -19,6 +19,7 @@ import app.prinemex.ott.R;
 import app.prinemex.ott.ZalApp;
 import app.prinemex.ott.data.model.liveCategories.LiveCategoryModel;
 import app.prinemex.ott.prefs.Preferences;
+import app.prinemex.ott.ui.introActivity.IntroActivity;
 
 import java.io.File;
 import java.util.List;
@@ -228,6 +229,12 @@ public class ChooseTest {
         await(() -> choose.rv_categoryS.getAdapter().getItemCount() == 5);
         click(R.id.tv_view_intro);
         assertEquals("app.prinemex.ott.ui.introActivity.IntroActivity", nextStarted());
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        intro.findViewById(R.id.tv_intro_start).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the intro seen before closes and the menu is back: no second sign-in
+        assertTrue(intro.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         click(R.id.tv_logOut);
         assertEquals("app.prinemex.ott.ui.login.Login", nextStarted());
         assertNull(prefs.getUserName());

@@ -8,14 +8,16 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.prinemex.ott.R;
 import app.prinemex.ott.ZalApp;
+import app.prinemex.ott.prefs.Preferences;
 import app.prinemex.ott.ui.login.Login;
 
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 /**
- * First-run introduction. Its end marks the intro as seen, so Login does not send the user here
- * again, and goes back to Login.
+ * Introduction, shown on first run and from the main menu. Its end marks the intro as seen, so
+ * Login does not send the user here again; the first-run intro goes back to Login, the one opened
+ * from the menu closes and the menu is back.
  */
 public class IntroActivity extends AppCompatActivity {
 
@@ -33,8 +35,10 @@ public class IntroActivity extends AppCompatActivity {
 
     @OnClick(R.id.tv_intro_start)
     void finishIntro() {
+        if (!Preferences.isIntroOpened()) {
+            Login.start(this);
+        }
         ZalApp.getSessionStore().setIntroOpened(true);
-        Login.start(this);
         finish();
     }
 }

@@ -362,14 +362,12 @@ public class LiveZalPlayer extends AppCompatActivity
     }
 
     /**
-     * The input is epoch seconds and is multiplied by 1000. The default zone offset is added
-     * before formatting.
+     * The input is epoch seconds and is multiplied by 1000, formatted in the default zone.
      */
     private String formatEpochTime(long j) {
         Calendar instance = Calendar.getInstance();
         TimeZone timeZone = TimeZone.getDefault();
         instance.setTimeInMillis(j * 1000);
-        instance.add(Calendar.MILLISECOND, timeZone.getOffset(instance.getTimeInMillis()));
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(instance.getTime());
     }
 
@@ -721,9 +719,6 @@ public class LiveZalPlayer extends AppCompatActivity
                     // Saved again right away, so the stored position follows what saveLastChannel
                     // computes.
                     saveLastChannel(currentChannel);
-                    // initialLoaded is set only on this branch. On the first-channel branch it
-                    // stays false, so each later non-empty list goes through the initial path
-                    // again.
                     initialLoaded = true;
                     if (categories.size() > 0) {
                         for (LiveCategoryModel next : categories) {
@@ -757,6 +752,7 @@ public class LiveZalPlayer extends AppCompatActivity
                     }.start();
                 } else {
                     Log.i("ZalHdApp", "First Channel ");
+                    initialLoaded = true;
                     currentChannel = channels.get(0);
                     channelIndex = 0;
                     playStream(currentChannel.getChannelStreamUrl(username, activeCode, password));

@@ -136,8 +136,7 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
     private AdapterEpisodesInPlayer episodesAdapter;
     /**
      * One of "menu_seas", "menu_epis", "menu_recorded" or "player"; it decides what D-pad and Back
-     * keys do. It stays null for "movies", and onKeyDown logs it, so a key press in that mode
-     * passes null to Log.e.
+     * keys do. A movie plays in "player" from the start.
      */
     private String menuState;
     private ArrayList<RecordedChannel> recordedChannels;
@@ -195,6 +194,7 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
         // A missing "type" extra throws a NullPointerException on the equals calls below.
         type = getIntent().getStringExtra("type");
          if (type.equals("movies")) {
+            menuState = "player";
             movieId = getIntent().getIntExtra("movieId", -1);
             if (movieId != -1) {
                 // getMovie runs off the main thread because it may hit the database or network.
@@ -380,8 +380,8 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
         rv_recorded.setAdapter(recordedAdapter);
         rv_recorded.setVisibility(View.VISIBLE);
         rv_recorded.requestFocus();
-        // The first recording starts automatically; an empty list throws IndexOutOfBoundsException
-        // here.
+        // The first recording starts automatically; an empty list plays nothing.
+        if (this.recordedChannels.isEmpty()) return;
         selectedRecorded = this.recordedChannels.get(0);
         playUrl(selectedRecorded.getUrl());
     }

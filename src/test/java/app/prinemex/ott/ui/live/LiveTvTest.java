@@ -15,12 +15,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.prinemex.ott.R;
 import app.prinemex.ott.ZalApp;
 import app.prinemex.ott.prefs.Preferences;
+import app.prinemex.ott.ui.IptvViewModel;
 import app.prinemex.ott.ui.SyncViewModel;
 import app.prinemex.ott.ui.exo.TrackSelectionDialog;
 import app.prinemex.ott.ui.guide.GuideActivity;
@@ -34,8 +36,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -239,11 +243,18 @@ public class LiveTvTest {
     public void favoritesFromTheChannelListAndSearchAmongThem() {
         signInAndSync(1);
         LiveZalPlayer live = open();
+        // the channel list the screen is given after each favourite write
+        AtomicLong favourites = new AtomicLong();
+        ViewModelProviders.of(live).get(IptvViewModel.class).getChannelsForCategory()
+                .observeForever(list -> favourites.set(list.stream().filter(channel -> channel.getFavorite() == 1).count()));
+        key(live, KeyEvent.KEYCODE_DPAD_UP);
         key(live, KeyEvent.KEYCODE_DPAD_CENTER);
         row(live.rv_channels, R.id.tv_channel_name_item, "News One").performLongClick();
         assertEquals("Channel added to favorite", ShadowToast.getTextOfLatestToast());
         row(live.rv_channels, R.id.tv_channel_name_item, "Sport Arena").performLongClick();
-        waitFor(() -> offMain(() -> ZalApp.getDatabase().getZalDao().getFavoriteChannels().size()) == 2);
+        waitFor(() -> favourites.get() == 2);
+        // marking favourites leaves the channel being watched
+        assertEquals("World Report", live.currentChannel.getName());
         assertEquals(View.VISIBLE, row(live.rv_channels, R.id.tv_channel_name_item, "Sport Arena")
                 .findViewById(R.id.tv_channel_fav_item).getVisibility());
         click(row(live.rv_categoryS, R.id.tv_category_name_item, "Favorite"));
@@ -290,10 +301,17 @@ public class LiveTvTest {
 
         click(live.linearClearDisk);
         assertEquals("Disk Cleared", ShadowToast.getTextOfLatestToast());
-        click(live.tv_help);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            click(live.tv_help);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(View.VISIBLE, live.help_View.getVisibility());
         assertEquals("demo", live.tv_userName.getText().toString());
-        assertTrue(live.tv_Date.getText().toString().matches("2(099|100)-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        // the expiry (2100-01-01 00:00 UTC) in the device's zone, as Choose shows it
+        assertEquals("2100-01-01 09:00", live.tv_Date.getText().toString());
 
         click(live.linearRestApp);
         assertNull(prefs.getUserName());

@@ -6,9 +6,12 @@ import static app.prinemex.ott.ui.vod.VodSession.item;
 import static app.prinemex.ott.ui.vod.VodSession.read;
 import static app.prinemex.ott.ui.vod.VodSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -54,7 +57,12 @@ public class MoviesTest {
         favourite.performClick();
         Intent play = shadowOf(movies).getNextStartedActivity();
         assertEquals("movies", play.getStringExtra("type"));
-        Robolectric.buildActivity(VodZalPlayer.class, play).setup();
+        VodZalPlayer player = Robolectric.buildActivity(VodZalPlayer.class, play).setup().get();
         await(() -> requested("/movie/demo/demo123/2001.mp4"));
+        // left and right do nothing while a movie plays; Back closes the screen
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertFalse(player.isFinishing());
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.isFinishing());
     }
 }

@@ -5,6 +5,7 @@ import static app.prinemex.ott.ui.vod.VodSession.requested;
 import static app.prinemex.ott.ui.vod.VodSession.item;
 import static app.prinemex.ott.ui.vod.VodSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.prinemex.ott.R;
+import app.prinemex.ott.ZalApp;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordedTest {
@@ -42,5 +44,19 @@ public class RecordedTest {
 
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void noRecordingsShowsTheEmptyListAndPlaysNothing() throws Exception {
+        VodSession.signIn();
+        ZalApp.getSessionStore().setUserName("viewer");
+        ZalApp.getSessionStore().setPassword("viewer123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VodZalPlayer.class).putExtra("type", "recorded");
+        VodZalPlayer player = Robolectric.buildActivity(VodZalPlayer.class, intent).setup().get();
+        RecyclerView recorded = player.findViewById(R.id.rv_recorded);
+        await(() -> recorded.getAdapter() != null);
+        assertEquals(0, recorded.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, recorded.getVisibility());
+        assertFalse(requested("/recordings/"));
     }
 }
