@@ -107,7 +107,6 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 
 import okhttp3.ResponseBody;
 import lib.toast.styled.view.StyledToast;
@@ -366,7 +365,6 @@ public class LiveZalPlayer extends AppCompatActivity
      */
     private String formatEpochTime(long j) {
         Calendar instance = Calendar.getInstance();
-        TimeZone timeZone = TimeZone.getDefault();
         instance.setTimeInMillis(j * 1000);
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(instance.getTime());
     }
