@@ -24,6 +24,8 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Movies screen: the stored movie categories (Favorite first) and the movies of the chosen one;
@@ -37,6 +39,8 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
     @BindView(R.id.tv_vod_info)
     TextView tv_vod_info;
     private VodViewModel viewModel;
+    /** One thread for the screen, so lists load and show in the order asked: the last category chosen is shown. */
+    private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
     private List<MoviesCategoriesModel> categories = new ArrayList<>();
     private List<MoviesModel> movies = new ArrayList<>();
     private AdapterMovies moviesAdapter;
@@ -54,7 +58,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
         moviesAdapter = new AdapterMovies(movies, this, this);
         rv_vod_items.setLayoutManager(new GridLayoutManager(this, 2));
         rv_vod_items.setAdapter(moviesAdapter);
-        new Thread(() -> {
+        LOADER.execute(() -> {
             List<MoviesCategoriesModel> list = viewModel.getCategories();
             runOnUiThread(() -> {
                 categories.addAll(list);
@@ -63,7 +67,7 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
                     onCategoryClick(categories.get(0));
                 }
             });
-        }).start();
+        });
     }
 
     private void showInfo(Resource<VodInfo> resource) {
@@ -78,14 +82,14 @@ public class MoviesActivity extends AppCompatActivity implements AdapterMoviesCa
 
     @Override
     public void onCategoryClick(MoviesCategoriesModel category) {
-        new Thread(() -> {
+        LOADER.execute(() -> {
             List<MoviesModel> list = viewModel.getMovies(category.getCategoryId());
             runOnUiThread(() -> {
                 movies.clear();
                 movies.addAll(list);
                 moviesAdapter.notifyDataSetChanged();
             });
-        }).start();
+        });
     }
 
     @Override

@@ -21,6 +21,8 @@ import butterknife.ButterKnife;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Series screen: the stored series categories (Favorite first) and the series of the chosen one;
@@ -34,6 +36,8 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     @BindView(R.id.tv_vod_info)
     TextView tv_vod_info;
     private SeriesViewModel viewModel;
+    /** One thread for the screen, so lists load and show in the order asked: the last category chosen is shown. */
+    private static final ExecutorService LOADER = Executors.newSingleThreadExecutor();
     private List<SeriesCategoriesModel> categories = new ArrayList<>();
     private List<SeriesModel> series = new ArrayList<>();
     private AdapterSeries seriesAdapter;
@@ -50,7 +54,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
         seriesAdapter = new AdapterSeries(series, this, this);
         rv_vod_items.setLayoutManager(new GridLayoutManager(this, 2));
         rv_vod_items.setAdapter(seriesAdapter);
-        new Thread(() -> {
+        LOADER.execute(() -> {
             List<SeriesCategoriesModel> list = viewModel.getCategories();
             runOnUiThread(() -> {
                 categories.addAll(list);
@@ -59,7 +63,7 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
                     onCategoryClick(categories.get(0));
                 }
             });
-        }).start();
+        });
     }
 
     @Override
@@ -69,14 +73,14 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
 
     @Override
     public void onCategoryClick(SeriesCategoriesModel category) {
-        new Thread(() -> {
+        LOADER.execute(() -> {
             List<SeriesModel> list = viewModel.getSeries(category.getCategoryId());
             runOnUiThread(() -> {
                 series.clear();
                 series.addAll(list);
                 seriesAdapter.notifyDataSetChanged();
             });
-        }).start();
+        });
     }
 
     @Override
