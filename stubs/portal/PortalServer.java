@@ -6,8 +6,8 @@
  * com.sun.net.httpserver; every answer is computed from the request and the data file
  * (system property portal.data, default stubs/portal/data.json). It binds port 80 on the addresses
  * the portal and MAC host names resolve to (the JVM's -Djdk.net.hosts.file) and 443 with TLS on
- * recorder.example's address (PKCS12 keystore from system property portal.keystore, default
- * target/recorder.p12, password changeit).
+ * recorder.example's address, which answers for the portal over https as well (PKCS12 keystore from
+ * system property portal.keystore, default target/recorder.p12, password changeit).
  */
 package portal;
 
@@ -20,6 +20,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -67,6 +68,7 @@ public final class PortalServer {
 
     private static final List<HttpServer> servers = new ArrayList<>();
     private static final List<String> requests = new CopyOnWriteArrayList<>();
+    private static final List<String> plainRequests = new CopyOnWriteArrayList<>();
     /** Recordings in progress by user name: {channel, start millis}. */
     private static final Map<String, Object[]> recording = new HashMap<>();
     /** Bytes of the recordings the recorder has finished, by recording id. */
@@ -135,6 +137,7 @@ public final class PortalServer {
         }
         servers.clear();
         requests.clear();
+        plainRequests.clear();
         synchronized (recording) {
             recording.clear();
             recordedFiles.clear();
@@ -144,6 +147,11 @@ public final class PortalServer {
     /** Every request the servers received, as path plus query, oldest first. */
     public static List<String> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** The requests of those that came over plain HTTP, not TLS. */
+    public static List<String> plainRequests() {
+        return new ArrayList<>(plainRequests);
     }
 
     private static SSLContext sslContext(String keystore) throws Exception {
@@ -162,7 +170,11 @@ public final class PortalServer {
         try {
             URI uri = ex.getRequestURI();
             String path = uri.getRawPath();
-            requests.add(uri.getRawQuery() == null ? path : path + "?" + uri.getRawQuery());
+            String request = uri.getRawQuery() == null ? path : path + "?" + uri.getRawQuery();
+            requests.add(request);
+            if (!(ex instanceof HttpsExchange)) {
+                plainRequests.add(request);
+            }
             Map<String, String> p = params(uri.getRawQuery());
             if (path.equals("/player_api.php")) {
                 playerApi(ex, p);

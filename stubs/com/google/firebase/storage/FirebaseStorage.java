@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Storage, a cloud service that is not served: the bucket is the folder
- * stubs/firebase/storage.
+ * stubs/firebase/storage (or the one system property firebase.storage names).
  */
 package com.google.firebase.storage;
 
@@ -15,6 +15,6 @@ public class FirebaseStorage {
     }
 
     public StorageReference getReference() {
-        return new StorageReference(new File("stubs/firebase/storage"));
+        return new StorageReference(new File(System.getProperty("firebase.storage", "stubs/firebase/storage")));
     }
 }

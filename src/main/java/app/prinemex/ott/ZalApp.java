@@ -77,7 +77,7 @@ public class ZalApp extends Application {
         instance = this;
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
         okHttpClientBuilder.addInterceptor(httpLoggingInterceptor);
@@ -195,7 +195,7 @@ public class ZalApp extends Application {
     public static void saveRecordedFile(ResponseBody response, String channelTitle, Context context) {
         try {
 
-            String outputFileName = channelTitle + "_" + System.currentTimeMillis() + ".mp4";
+            String outputFileName = channelTitle.replace(File.separatorChar, '_') + "_" + System.currentTimeMillis() + ".mp4";
 
             UsbMassStorageDevice[] devices = UsbMassStorageDevice.getMassStorageDevices(context);
             if (devices.length > 0) {
@@ -213,7 +213,12 @@ public class ZalApp extends Application {
                 UsbFile file = root.createFile(outputFileName);
                 UsbFileOutputStream out = new UsbFileOutputStream(file);
 
-                out.write(response.bytes());
+                InputStream in = response.byteStream();
+                byte[] buffer = new byte[4096];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
                 out.close();
             } else {
 

@@ -102,13 +102,15 @@ public class MainRepository {
                 if (loginResponse != null) {
                     if (loginResponse.getMessage() != null) {
                         data.postValue(Resource.error(loginResponse.getMessage(), null));
-                    } else if (loginResponse.getUserInfo().getAuth() != 1) {
+                    } else if (loginResponse.getUserInfo() == null || loginResponse.getUserInfo().getAuth() != 1) {
                         data.postValue(Resource.error("Invalid userName or password", null));
 
                     } else {
                         data.postValue(Resource.success(loginResponse));
                     }
 
+                } else {
+                    data.postValue(Resource.error("Error happened", null));
                 }
 
 
@@ -184,6 +186,8 @@ public class MainRepository {
                 Epg epg = response.body();
                 if (epg != null) {
                     data.postValue(Resource.success(epg));
+                } else {
+                    data.postValue(Resource.error("no data", null));
                 }
             }
         });
@@ -283,6 +287,8 @@ public class MainRepository {
                 if (recordingResponse != null && recordingResponse.getStatus().equals("success")) {
                     data.postValue(Resource.success(recordingResponse));
 
+                } else {
+                    data.postValue(Resource.error("Error happened", null));
                 }
 
             }

@@ -148,6 +148,8 @@ public class SeriesRepository {
                 if (recordedChannels != null) {
                     data.postValue(Resource.success(recordedChannels));
 
+                } else {
+                    data.postValue(Resource.error("Can't get Recorded", null));
                 }
 
 
@@ -185,6 +187,8 @@ public class SeriesRepository {
                     }.start();
 
                     data.postValue(Resource.success(episodeModels));
+                } else {
+                    data.postValue(Resource.error("Can't get Episodes", null));
                 }
             }
         });
@@ -244,7 +248,7 @@ public class SeriesRepository {
             @Override
             public void onFailure(Call<SeriesInfo> call, Throwable t) {
                 data.postValue(Resource.error("Connection Error", null));
-                Log.e("Aj", t.getMessage());
+                Log.e("Aj", String.valueOf(t.getMessage()));
             }
         });
 

@@ -54,7 +54,7 @@ public class VodRepository {
             @Override
             public void onFailure(Call<VodInfo> call, Throwable t) {
                 data.postValue(Resource.error("Connection Error", null));
-                Log.e("debugTTT", t.getMessage());
+                Log.e("debugTTT", String.valueOf(t.getMessage()));
 
 
             }

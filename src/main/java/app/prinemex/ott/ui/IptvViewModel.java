@@ -45,7 +45,7 @@ public class IptvViewModel extends ViewModel {
 
     private androidx.lifecycle.MutableLiveData<LoginBody> loginRequest = new androidx.lifecycle.MutableLiveData<>();
     private LiveData<Resource<LoginResponse>> loginResult = Transformations.switchMap(loginRequest, (input) ->
-            repository.login("http://iptv-portal.example:80/player_api.php", input.getUsername(), input.getPassword())
+            repository.login("https://iptv-portal.example/player_api.php", input.getUsername(), input.getPassword())
     );
 
     private androidx.lifecycle.MutableLiveData<String> categoryRequest = new androidx.lifecycle.MutableLiveData<>();
@@ -82,7 +82,7 @@ public class IptvViewModel extends ViewModel {
                 repository.loginWithMac(macUrl, input.getMac())
         );
         Transformations.switchMap(recordedShiftRequest, (stream) ->
-                repository.getChannelGuide("http://iptv-portal.example:80/ott/recordedshift.php", username, password, stream)
+                repository.getChannelGuide("https://iptv-portal.example/ott/recordedshift.php", username, password, stream)
         );
 
         prefs = ZalApp.getSessionStore();

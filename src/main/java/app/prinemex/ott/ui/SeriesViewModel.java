@@ -82,10 +82,10 @@ public class SeriesViewModel extends ViewModel {
     }
 
     public void requestEpisodes(String categoryId, String seriesId) {
-        repository.getEpisodes("http://iptv-portal.example:80/ott/episodes.php", prefs.getUserName(), prefs.getPassword(), categoryId, seriesId);
+        repository.getEpisodes("https://iptv-portal.example/ott/episodes.php", prefs.getUserName(), prefs.getPassword(), categoryId, seriesId);
     }
 
     public void requestRecordedChannels() {
-        recordedRequest.setValue("http://iptv-portal.example:80/ott/recorded.php");
+        recordedRequest.setValue("https://iptv-portal.example/ott/recorded.php");
     }
 }

@@ -40,7 +40,7 @@ public class SyncViewModel extends ViewModel {
         if (prefs.getUserName() != null && prefs.getPassword() != null) {
             username = prefs.getUserName();
             password = prefs.getPassword();
-            apiPath = "http://iptv-portal.example:80"+apiPath;
+            apiPath = "https://iptv-portal.example"+apiPath;
 
 
             fetchLiveCategories(apiPath, username, password, "get_live_categories");

@@ -30,6 +30,7 @@ import app.prinemex.ott.repository.VodRepository;
 import app.prinemex.ott.ui.IptvViewModel;
 import app.prinemex.ott.ui.SyncViewModel;
 
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 import org.junit.AfterClass;
@@ -45,6 +46,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import portal.PortalServer;
 
@@ -87,7 +91,19 @@ public class DataLayerTest {
     @Test
     public void loginGivesTheAccountOrTheReason() {
         IptvViewModel model = new IptvViewModel();
+        List<String> logged = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override public void publish(LogRecord record) { logged.add(record.getMessage()); }
+            @Override public void flush() { }
+            @Override public void close() { }
+        };
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(handler);
+        int plain = PortalServer.plainRequests().size();
         Resource<LoginResponse> ok = next(model.getLoginResult(), () -> model.login("demo", "demo123"));
+        Logger.getLogger(OkHttpClient.class.getName()).removeHandler(handler);
+        // the password goes over TLS and into no log
+        assertEquals(plain, PortalServer.plainRequests().size());
+        assertTrue(logged.stream().noneMatch(line -> line.contains("demo123")));
         assertEquals(SUCCESS, ok.status);
         assertEquals("demo", ok.data.getUserInfo().getUsername());
         assertEquals("4102444800", ok.data.getUserInfo().getExpDate());
@@ -97,6 +113,9 @@ public class DataLayerTest {
         assertEquals(ERROR, wrong.status);
         assertEquals("Invalid userName or password", wrong.message);
         assertEquals("Your account is Disabled", next(model.getLoginResult(), () -> model.login("olduser", "old123")).message);
+        // an answer with no account in it, or an error status with no body
+        assertEquals("Invalid userName or password", settled(MainRepository.getInstance().login(API + "?action=get_vod_info", "demo", "demo123")).message);
+        assertEquals(ERROR, settled(MainRepository.getInstance().login(PORTAL + "/nothing.php", "demo", "demo123")).status);
 
         PortalServer.stop();
         try {
@@ -108,7 +127,9 @@ public class DataLayerTest {
 
     @Test
     public void syncStoresTheCatalogueAndKeepsTheUsersMarks() throws Exception {
+        int plain = PortalServer.plainRequests().size();
         SyncViewModel sync = synced();
+        assertEquals(plain, PortalServer.plainRequests().size());
         assertEquals(2, count("SELECT * FROM category WHERE categoryName IN ('Favorite', 'All Channels')"));
 
         LiveCategoryModel sports = null;
@@ -179,6 +200,7 @@ public class DataLayerTest {
 
         Resource<List<EpisodeModel>> episodes = settled(repository.getEpisodes(PORTAL + "/ott/episodes.php", "demo", "demo123", "20", "3001"));
         assertEquals(4, episodes.data.size());
+        assertEquals("Can't get Episodes", settled(repository.getEpisodes(PORTAL + "/ott/episodes.php", "demo", "nope", "20", "3001")).message);
         waitFor(() -> dao.getEpisodesBySeason(2).get(0).link != null);
     }
 
@@ -191,6 +213,8 @@ public class DataLayerTest {
         List<RecordedChannel> recorded = settled(SeriesRepository.getInstance().getRecordedChannels(PORTAL + "/ott/recorded.php")).data;
         assertEquals("News One - Morning Briefing", recorded.get(0).getName());
         assertTrue(recorded.get(0).getUrl().endsWith(".ts"));
+        ZalApp.getSessionStore().setPassword("nope");
+        assertEquals("Can't get Recorded", settled(SeriesRepository.getInstance().getRecordedChannels(PORTAL + "/ott/recorded.php")).message);
     }
 
     @Test
@@ -203,6 +227,8 @@ public class DataLayerTest {
         assertEquals(SUCCESS, started.status);
         RecordResponse done = next(model.getRecordResult(), () -> model.requestRecord(request)).data;
         assertNotNull(done.getUrl());
+        // the recorder refuses to stop twice
+        assertEquals(ERROR, next(model.getRecordResult(), () -> model.requestRecord(request)).status);
 
         ResponseBody body = awaitValue(model.getShiftResult(), b -> true, () -> model.requestShift(done.getUrl()));
         ZalApp.saveRecordedFile(body, "News One", ZalApp.getContext());

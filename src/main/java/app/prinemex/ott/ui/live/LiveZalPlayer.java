@@ -567,18 +567,17 @@ public class LiveZalPlayer extends AppCompatActivity
     }
 
     /**
-     * Stores the position of the channel within the favorites list, not within channels. A channel
-     * that is not a favorite stores -1, so the next start falls back to the first channel. Runs on
-     * a background thread because getFavorites is called off the UI thread everywhere in this
-     * class.
+     * Stores the position of the channel within the "All Channels" list, the list displayChannels
+     * restores it from. Runs on a background thread because the database is read off the UI thread
+     * everywhere in this class.
      */
     private void saveLastChannel(final ChannelModel channelModel) {
         new Thread() {
             @Override
             public void run() {
-                List<ChannelModel> favorites = LiveZalPlayer.this.liveViewModel.getFavorites();
+                List<ChannelModel> allChannels = LiveZalPlayer.this.liveViewModel.filterChannels("-2");
                 LiveZalPlayer liveZalPlayer = LiveZalPlayer.this;
-                liveZalPlayer.lastChannelIndex = favorites.indexOf(channelModel);
+                liveZalPlayer.lastChannelIndex = allChannels.indexOf(channelModel);
                 LiveZalPlayer.this.settingsStore.setChannelId(LiveZalPlayer.this.lastChannelIndex);
             }
         }.start();
@@ -635,9 +634,8 @@ public class LiveZalPlayer extends AppCompatActivity
     private void loadStreamUrl(int i) {
         showProgressDialog();
         String channelStreamUrl = currentChannel.getChannelStreamUrl(username, activeCode, password);
-        // The channel URL is appended as is, without query encoding, so any '&' in it is read as a
-        // separate parameter of the outer URL.
-        final String str = "https://recorder.example/process.php?activecode=" + activeCode + "&url=" + channelStreamUrl;
+        // The channel URL is query encoded, so any '&' in it stays part of the url parameter.
+        final String str = "https://recorder.example/process.php?activecode=" + activeCode + "&url=" + Uri.encode(channelStreamUrl);
         Log.e("chanUrl", str);
         if (i == 1) {
             liveViewModel.requestRecord(str + "&action=1");
@@ -847,32 +845,33 @@ public class LiveZalPlayer extends AppCompatActivity
                                         new Thread() {
                                             @Override
                                             public void run() {
-                                                // Switches the channel list to the category of the
-                                                // channel that was found, then finds it again by
-                                                // number inside that list. This way channelIndex
-                                                // refers to the newly filtered list. When the
-                                                // category has no channels, the old list and indices
-                                                // stay.
                                                 List<ChannelModel> filterChannels = LiveZalPlayer.this.liveViewModel.filterChannels(channelModel.getCategoryId());
-                                                if (filterChannels.size() > 0) {
-                                                    LiveZalPlayer.this.channels.clear();
-                                                    LiveZalPlayer.this.channels.addAll(filterChannels);
-                                                    for (ChannelModel next : LiveZalPlayer.this.channels) {
-                                                        if (next.getNum() != null && next.getNum().equals(channelModel.getNum())) {
-                                                            LiveZalPlayer.this.currentChannel = next;
-                                                            LiveZalPlayer.this.channelIndex = LiveZalPlayer.this.channels.indexOf(LiveZalPlayer.this.currentChannel);
-                                                        }
-                                                    }
-                                                    for (LiveCategoryModel next2 : LiveZalPlayer.this.categories) {
-                                                        if (next2.getCategoryId().equals(channelModel.getCategoryId())) {
-                                                            LiveZalPlayer.this.currentCategory = next2;
-                                                            LiveZalPlayer.this.categoryIndex = LiveZalPlayer.this.categories.indexOf(next2);
-                                                        }
-                                                    }
-                                                }
                                                 LiveZalPlayer.this.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
+                                                        // Switches the channel list to the category of the
+                                                        // channel that was found, then finds it again by
+                                                        // number inside that list. This way channelIndex
+                                                        // refers to the newly filtered list. When the
+                                                        // category has no channels, the old list and indices
+                                                        // stay. The list the channel adapter reads is changed
+                                                        // here on the UI thread.
+                                                        if (filterChannels.size() > 0) {
+                                                            LiveZalPlayer.this.channels.clear();
+                                                            LiveZalPlayer.this.channels.addAll(filterChannels);
+                                                            for (ChannelModel next : LiveZalPlayer.this.channels) {
+                                                                if (next.getNum() != null && next.getNum().equals(channelModel.getNum())) {
+                                                                    LiveZalPlayer.this.currentChannel = next;
+                                                                    LiveZalPlayer.this.channelIndex = LiveZalPlayer.this.channels.indexOf(LiveZalPlayer.this.currentChannel);
+                                                                }
+                                                            }
+                                                            for (LiveCategoryModel next2 : LiveZalPlayer.this.categories) {
+                                                                if (next2.getCategoryId().equals(channelModel.getCategoryId())) {
+                                                                    LiveZalPlayer.this.currentCategory = next2;
+                                                                    LiveZalPlayer.this.categoryIndex = LiveZalPlayer.this.categories.indexOf(next2);
+                                                                }
+                                                            }
+                                                        }
                                                         // Nothing is played or scrolled when no channel
                                                         // adapter exists yet.
                                                         if (LiveZalPlayer.this.channelAdapter != null) {
@@ -986,10 +985,13 @@ public class LiveZalPlayer extends AppCompatActivity
                 @Override
                 public void run() {
                     final List<ChannelModel> filterChannels = LiveZalPlayer.this.liveViewModel.filterChannels(currentChannel.getCategoryId());
-                    if (filterChannels.size() > 0) {
-                        LiveZalPlayer.this.channels.clear();
-                        LiveZalPlayer.this.channels.addAll(filterChannels);
-                    }
+                    // The list the channel adapter reads is changed on the UI thread.
+                    LiveZalPlayer.this.runOnUiThread(() -> {
+                        if (filterChannels.size() > 0) {
+                            LiveZalPlayer.this.channels.clear();
+                            LiveZalPlayer.this.channels.addAll(filterChannels);
+                        }
+                    });
                 }
             }.start();
         }
@@ -1428,22 +1430,23 @@ public class LiveZalPlayer extends AppCompatActivity
             @Override
             public void run() {
                 List<ChannelModel> filterChannels = LiveZalPlayer.this.liveViewModel.filterChannels(LiveZalPlayer.this.currentCategory.getCategoryId());
-                // When the category filter returns nothing, channels and channelIndex keep their
-                // previous values. currentChannel is only replaced on a number match.
-                if (filterChannels.size() > 0) {
-                    LiveZalPlayer.this.channels.clear();
-                    LiveZalPlayer.this.channels.addAll(filterChannels);
-
-                    for (ChannelModel next : LiveZalPlayer.this.channels) {
-                        if (next.getNum() != null && next.getNum().equals(channelToPlay.getNum())) {
-                            LiveZalPlayer.this.currentChannel = next;
-                            LiveZalPlayer.this.channelIndex = LiveZalPlayer.this.channels.indexOf(LiveZalPlayer.this.currentChannel);
-                        }
-                    }
-                }
                 LiveZalPlayer.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // When the category filter returns nothing, channels and channelIndex keep
+                        // their previous values. currentChannel is only replaced on a number match.
+                        // The list the channel adapter reads is changed here on the UI thread.
+                        if (filterChannels.size() > 0) {
+                            LiveZalPlayer.this.channels.clear();
+                            LiveZalPlayer.this.channels.addAll(filterChannels);
+
+                            for (ChannelModel next : LiveZalPlayer.this.channels) {
+                                if (next.getNum() != null && next.getNum().equals(channelToPlay.getNum())) {
+                                    LiveZalPlayer.this.currentChannel = next;
+                                    LiveZalPlayer.this.channelIndex = LiveZalPlayer.this.channels.indexOf(LiveZalPlayer.this.currentChannel);
+                                }
+                            }
+                        }
                         if (LiveZalPlayer.this.channelAdapter != null) {
                             LiveZalPlayer.this.channelLayoutManager.scrollToPosition(LiveZalPlayer.this.channelIndex);
                             LiveZalPlayer.this.channelAdapter.setSelectedPosition(LiveZalPlayer.this.channelIndex);
@@ -1779,6 +1782,11 @@ public class LiveZalPlayer extends AppCompatActivity
      */
     @Override
     protected void onDestroy() {
+        try {
+            unregisterReceiver(usbPermissionReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered: no USB device was asked for.
+        }
         vlcPlayer.release();
         libVlc.release();
         releaseExoPlayer();
@@ -2252,12 +2260,11 @@ public class LiveZalPlayer extends AppCompatActivity
     public boolean onKeyUp(int i, KeyEvent keyEvent) {
         if (i == 23 || i == 66) {
             if (uiState.equals("player")) {
+                // While recording, the key down has already gone to stopping it.
                 if (!recording) {
                     if (!recentLongPress) {
                         showSubMenu();
                     }
-                } else {
-                    requestStoragePermissions();
                 }
                 return true;
             }
@@ -2472,8 +2479,8 @@ public class LiveZalPlayer extends AppCompatActivity
 
     /**
      * Builds a label such as "1280 x 720 HD". Any height of 720 or more counts as HD, so 720x576
-     * gives "720 x 576 SD". The text is passed to the overlay and then cleared, so later overlays
-     * show no size until the next change.
+     * gives "720 x 576 SD". The text is passed to the overlay, which the label is then shown on,
+     * and cleared, so later overlays show no size until the next change.
      */
     @Override
     public void onVideoSizeChanged(int i, int i2, int i3, float f) {
@@ -2484,8 +2491,8 @@ public class LiveZalPlayer extends AppCompatActivity
         } else {
             videoSizeText += " SD";
         }
-        tv_VideoSize.setVisibility(View.VISIBLE);
         showChannelOverlay(currentChannel, videoSizeText);
+        tv_VideoSize.setVisibility(View.VISIBLE);
         videoSizeText = "";
     }
 

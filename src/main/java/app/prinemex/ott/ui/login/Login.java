@@ -125,12 +125,17 @@ public class Login extends AppCompatActivity {
 
         loginLoadingView.setVisibility(View.VISIBLE);
         tv_reTray.setVisibility(View.GONE);
+        // A retry asks the ViewModel that is already observed to check again.
+        if (updateViewModel != null) {
+            updateViewModel.fetchVersion();
+            return;
+        }
 
         // The same ViewModel instance survives configuration changes. Observing it again adds
         // another observer for this owner.
         updateViewModel = ViewModelProviders.of(this).get(UpdateViewModel.class);
         // The states are mutually exclusive because every posted UpdateState sets exactly one
-        // flag. The failed state matches no branch, so the UI stays on the progress text.
+        // flag. The failed state offers the retry button.
         updateViewModel.updateState.observe(this, state -> {
             if( state.updateAvailable){
                 showUpdateDialog();
@@ -143,6 +148,10 @@ public class Login extends AppCompatActivity {
                 installApk(state.apkFile);
             }else if(!state.failed && state.upToDate) {
                 restoreSavedLogin();
+            }else if(state.failed) {
+                loginLoadingView.setVisibility(View.GONE);
+                progressText.setVisibility(View.GONE);
+                tv_reTray.setVisibility(View.VISIBLE);
             }
         });
     }

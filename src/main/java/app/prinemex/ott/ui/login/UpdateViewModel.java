@@ -32,13 +32,21 @@ public class UpdateViewModel extends ViewModel {
 
     public UpdateViewModel() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        // The fetched remote values are treated as fresh for 3600 seconds (one hour). The version
-        // is checked only if the fetch succeeds, and a failed fetch posts nothing.
+        fetchVersion();
+    }
+
+    /**
+     * The fetched remote values are treated as fresh for 3600 seconds (one hour). The version is
+     * checked only if the fetch succeeds; a failed fetch posts the failed state.
+     */
+    void fetchVersion() {
         remoteConfig.fetch(3600)
                 .addOnCompleteListener((OnCompleteListener<Void>) task -> {
                     if(task.isSuccessful()) {
                         remoteConfig.activate();
                         checkVersion();
+                    } else {
+                        postFailed();
                     }
                 });
     }
@@ -73,7 +81,7 @@ public class UpdateViewModel extends ViewModel {
         apkReference = FirebaseStorage.getInstance().getReference().child("crystal-app-ujpdate.apk");
         apkReference.getMetadata().addOnCompleteListener((OnCompleteListener<StorageMetadata>) task -> {
                 Log.e("viewModel2","Ok");
-                StorageMetadata list = task.getResult();
+                StorageMetadata list = task.isSuccessful() ? task.getResult() : null;
                 if (list != null) {
                     final File file = DownloadStorage.getUpdateApkFile(list.getSizeBytes());
                     if (file != null) {
@@ -111,8 +119,8 @@ public class UpdateViewModel extends ViewModel {
                                 Log.i("Update Progress: ", "error");
                                 UpdateState state = new UpdateState();
                                 state.failed = true;
-                                // The failed state still carries the partial file, but Login
-                                // ignores failed states.
+                                // The failed state still carries the partial file; Login offers
+                                // to check again.
                                 state.apkFile = file;
                                 updateState.postValue( state );
                             });
@@ -120,7 +128,14 @@ public class UpdateViewModel extends ViewModel {
                     }
                 }
         }).addOnFailureListener((OnFailureListener) e -> {
-              Log.e("viewModel2", e.getMessage());
+              Log.e("viewModel2", String.valueOf(e.getMessage()));
+              postFailed();
         });
+    }
+
+    private void postFailed() {
+        UpdateState state = new UpdateState();
+        state.failed = true;
+        updateState.postValue( state );
     }
 }

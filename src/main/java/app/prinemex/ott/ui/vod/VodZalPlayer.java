@@ -276,10 +276,11 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
     }
 
     /**
-     * Series info errors are routed here and ignored, so a failed info request shows nothing to
-     * the user.
+     * Series info errors are routed here: the loading spinner goes and the message is shown.
      */
     private void onEmptyUrl(String message) {
+        progressInfo.setVisibility(View.GONE);
+        StyledToast.makeText(this, message, Toast.LENGTH_LONG, 3).show();
     }
 
     /**
@@ -464,8 +465,8 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
         tv_VideoSize.setVisibility(View.VISIBLE);
         if (type.equals("movies")) {
         }
-        // The label is built and then cleared without being shown on tv_VideoSize, which is only
-        // made visible.
+        // The label is shown on tv_VideoSize, then the field is cleared.
+        tv_VideoSize.setText(videoSize);
         videoSize = "";
     }
 
@@ -642,23 +643,22 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
             @Override
             public void run() {
                 List<EpisodeModel> episodesList = database.getZalDao().getEpisodesBySeason(item);
-                // An empty result leaves the previous season's episodes in place instead of
-                // clearing the list.
-                if (episodesList.size() > 0) {
-                    // The list is changed on a worker thread while the adapter may read it on the
-                    // UI thread; calls that overlap can race.
-                    episodes.clear();
-                    for (EpisodeModel model : episodesList) {
-                        // contains depends on EpisodeModel equality to drop duplicate rows; it
-                        // costs quadratic time for each season.
-                        if (!episodes.contains(model)) {
-                            episodes.add(model);
-                        }
-                    }
-                }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // An empty result leaves the previous season's episodes in place instead of
+                        // clearing the list. The list is changed here on the UI thread, where the
+                        // adapter reads it.
+                        if (episodesList.size() > 0) {
+                            episodes.clear();
+                            for (EpisodeModel model : episodesList) {
+                                // contains depends on EpisodeModel equality to drop duplicate rows; it
+                                // costs quadratic time for each season.
+                                if (!episodes.contains(model)) {
+                                    episodes.add(model);
+                                }
+                            }
+                        }
                         if (episodesAdapter != null) {
                             episodesAdapter.setFlag(true);
                             episodesAdapter.setMenuState(menuState);
@@ -687,6 +687,8 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
                     case "menu_recorded":
                         return super.onKeyDown(keyCode, event);
                     case "menu_seas":
+                        // Before the seasons are loaded there is no menu to switch to.
+                        if (episodesAdapter == null) return true;
                         menuState = "menu_epis";
                         episodesAdapter.setMenuState(menuState);
                         break;
@@ -710,6 +712,8 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
                     case "menu_recorded":
                         return super.onKeyDown(keyCode, event);
                     case "menu_seas":
+                        // Before the seasons are loaded there is no menu to switch to.
+                        if (episodesAdapter == null) return true;
                         menuState = "menu_epis";
                         episodesAdapter.setMenuState(menuState);
                         break;

@@ -65,15 +65,15 @@ public class LiveRecordTest {
         int asked = PortalServer.requests().size();
         click(live.recordRateRootView);
         waitFor(() -> live.chronometer.getVisibility() == View.VISIBLE);
-        assertTrue(PortalServer.requests().contains("/process.php?activecode=demo"
-                + "&url=http://iptv-portal.example:80/live/demo/demo123/1001.ts&action=1"));
+        String stop = "/process.php?activecode=demo&url=http%3A%2F%2Fiptv-portal.example%3A80%2Flive%2Fdemo%2Fdemo123%2F1001.ts";
+        assertTrue(PortalServer.requests().contains(stop + "&action=1"));
         assertEquals("Recording started", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, live.recordStateText.getVisibility());
 
-        click(live.recordRateRootView);
+        // OK on the remote stops it, once
+        key(live, KeyEvent.KEYCODE_DPAD_CENTER);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(PortalServer.requests().subList(asked, PortalServer.requests().size()).contains(
-                "/process.php?activecode=demo&url=http://iptv-portal.example:80/live/demo/demo123/1001.ts"));
+        assertEquals(1, PortalServer.requests().subList(asked, PortalServer.requests().size()).stream().filter(stop::equals).count());
         assertEquals(View.GONE, live.chronometer.getVisibility());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> "video saved successfully".equals(ShadowToast.getTextOfLatestToast()));

@@ -21,7 +21,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.prinemex.ott.R;
 import app.prinemex.ott.ZalApp;
+import app.prinemex.ott.data.model.liveChannels.ChannelModel;
 import app.prinemex.ott.prefs.Preferences;
+import app.prinemex.ott.repository.MainRepository;
 import app.prinemex.ott.ui.IptvViewModel;
 import app.prinemex.ott.ui.SyncViewModel;
 import app.prinemex.ott.ui.exo.TrackSelectionDialog;
@@ -158,6 +160,19 @@ public class LiveTvTest {
         click(live.linear_smallDialog_ViewMode);
         assertEquals("list", ZalApp.getSessionStore().getViewMode());
         assertEquals(1, ((GridLayoutManager) live.rv_channels.getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void aRestartPlaysTheLastChannelAgain() {
+        signInAndSync(1);
+        ChannelModel fifth = offMain(() -> ZalApp.getDatabase().getZalDao().getChannel(5));
+        MainRepository.getInstance().addFavoriteChannel(fifth);
+        waitFor(() -> offMain(() -> ZalApp.getDatabase().getZalDao().getFavoriteChannels().size()) == 1);
+        int index = offMain(() -> ZalApp.getDatabase().getZalDao().getAllChannels()).indexOf(fifth);
+        LiveZalPlayer live = open();
+        key(live, KeyEvent.KEYCODE_5);
+        waitFor(() -> ZalApp.getSessionStore().getChannelId() == index);
+        assertEquals(fifth.getName(), open().currentChannel.getName());
     }
 
     @Test

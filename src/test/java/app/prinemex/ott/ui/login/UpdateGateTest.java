@@ -42,6 +42,7 @@ public class UpdateGateTest {
     @After
     public void remoteConfigBack() {
         System.clearProperty("firebase.remoteConfig");
+        System.clearProperty("firebase.storage");
     }
 
     @Test
@@ -84,6 +85,27 @@ public class UpdateGateTest {
         assertEquals(View.GONE, login.progressText.getVisibility());
         assertFalse(new File(DownloadStorage.getDownloadDirectory(), "OttPlatinumUpdate.apk").exists());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aFailedCheckOrDownloadOffersToCheckAgain() throws Exception {
+        System.setProperty("firebase.remoteConfig", "no-such.properties");
+        freshSession(true);
+        Login login = launch();
+        waitFor(() -> login.tv_reTray.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, login.loginLoadingView.getVisibility());
+
+        // checked again: outdated, and the update is missing from storage
+        File config = File.createTempFile("remote-config", ".properties");
+        Files.write(config.toPath(), "versionCode=8\n".getBytes());
+        System.setProperty("firebase.remoteConfig", config.getPath());
+        System.setProperty("firebase.storage", Files.createTempDirectory("storage").toString());
+        shadowOf(login.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login.tv_reTray.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> login.tv_reTray.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, login.progressText.getVisibility());
     }
 
     @Test

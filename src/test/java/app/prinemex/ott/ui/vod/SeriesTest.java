@@ -5,11 +5,15 @@ import static app.prinemex.ott.ui.vod.VodSession.requested;
 import static app.prinemex.ott.ui.vod.VodSession.item;
 import static app.prinemex.ott.ui.vod.VodSession.read;
 import static app.prinemex.ott.ui.vod.VodSession.text;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -65,10 +69,33 @@ public class SeriesTest {
         player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         await(() -> item(episodes, 0).isFocusable() && !item(seasons, 0).isFocusable());
 
+        // a row rebound from the selected one to another is white again
+        RecyclerView.Adapter adapter = episodes.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(episodes, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(Color.WHITE, ((TextView) holder.itemView.findViewById(R.id.name)).getCurrentTextColor());
+        // a click before the changed list is laid out again is ignored
+        View first = item(episodes, 0);
+        adapter.notifyDataSetChanged();
+        first.performClick();
+        assertNull(shadowOf(player).getNextStartedActivity());
+        shadowOf(getMainLooper()).idle();
+
         item(episodes, 0).performClick();
         Intent play = shadowOf(player).getNextStartedActivity();
         assertEquals(PlayerExo.class.getName(), play.getComponent().getClassName());
         Robolectric.buildActivity(PlayerExo.class, play).setup();
         await(() -> requested("/series/demo/demo123/40001.mp4"));
+    }
+
+    @Test
+    public void keysBeforeTheSeasonsAreLoadedDoNothing() {
+        VodSession.signIn();
+        Intent open = new Intent().putExtra("type", "series").putExtra("seriesId", 9).putExtra("categoryId", "20");
+        VodZalPlayer player = Robolectric.buildActivity(VodZalPlayer.class, open).setup().get();
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertFalse(player.isFinishing());
     }
 }

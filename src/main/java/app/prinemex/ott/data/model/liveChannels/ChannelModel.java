@@ -5,6 +5,8 @@ import androidx.room.PrimaryKey;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
 /**
  * A live channel as the portal lists it; favorite is the user's mark, kept only here.
  */
@@ -77,5 +79,16 @@ public class ChannelModel {
 
     public String getChannelStreamUrl(String serverUrl, String user, String pass) {
         return serverUrl + "/live/" + user + "/" + pass + "/" + streamId + ".ts";
+    }
+
+    /** The same channel, by its number (the table's key), however often it was read. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ChannelModel && Objects.equals(((ChannelModel) o).num, num);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(num);
     }
 }

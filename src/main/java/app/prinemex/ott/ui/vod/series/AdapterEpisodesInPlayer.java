@@ -66,7 +66,9 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
         @OnClick
         void click() {
             // getAdapterPosition is read twice; both reads return the same value because the click
-            // runs on the main thread between layout passes.
+            // runs on the main thread between layout passes. A row whose position is not known
+            // since the last change of the data ignores the click.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             listener.onEpisodeClick(episodes.get(getAdapterPosition()), getAdapterPosition());
         }
     }
@@ -156,6 +158,8 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
             // The selected row is coloured even when unfocusable, so it stays visible as the
             // current episode.
             holder.name.setTextColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
+        } else {
+            holder.name.setTextColor(Color.WHITE);
         }
     }
 
