@@ -2479,8 +2479,8 @@ public class LiveZalPlayer extends AppCompatActivity
 
     /**
      * Builds a label such as "1280 x 720 HD". Any height of 720 or more counts as HD, so 720x576
-     * gives "720 x 576 SD". The text is passed to the overlay, which the label is then shown on,
-     * and cleared, so later overlays show no size until the next change.
+     * gives "720 x 576 SD". The text is passed to the overlay and then cleared, so later overlays
+     * show no size until the next change.
      */
     @Override
     public void onVideoSizeChanged(int i, int i2, int i3, float f) {

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -70,8 +71,10 @@ public class LiveRecordTest {
         assertEquals("Recording started", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, live.recordStateText.getVisibility());
 
-        // OK on the remote stops it, once
-        key(live, KeyEvent.KEYCODE_DPAD_CENTER);
+        // OK on the remote stops it, once: the press has sent its request when the key comes up
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        while (!PortalServer.requests().contains(stop)) shadowOf(Looper.getMainLooper()).runOneTask();
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, PortalServer.requests().subList(asked, PortalServer.requests().size()).stream().filter(stop::equals).count());
         assertEquals(View.GONE, live.chronometer.getVisibility());
