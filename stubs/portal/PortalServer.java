@@ -149,7 +149,7 @@ public final class PortalServer {
         return new ArrayList<>(requests);
     }
 
-    /** The requests of those that came over plain HTTP, not TLS. */
+    /** The requests that came over plain HTTP, not TLS. */
     public static List<String> plainRequests() {
         return new ArrayList<>(plainRequests);
     }
