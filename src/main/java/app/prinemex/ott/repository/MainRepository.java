@@ -56,11 +56,11 @@ public class MainRepository {
         return new Random().nextInt(996) + 5;
     }
 
-    public LiveData<Resource<MacResponse>> getMacInfo(String deviceId, String mac) {
+    public LiveData<Resource<MacResponse>> getMacInfo(String url, String deviceId) {
 
         MutableLiveData<Resource<MacResponse>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
-        apiService.getMacInfo(deviceId, mac).enqueue(new Callback<MacResponse>() {
+        apiService.getMacInfo(url, deviceId).enqueue(new Callback<MacResponse>() {
             @Override
             public void onFailure(Call<MacResponse> call, Throwable t) {
                 data.postValue(Resource.error("Connection Error", null));
@@ -84,11 +84,11 @@ public class MainRepository {
     }
 
 
-    public LiveData<Resource<LoginResponse>> login(String username, String password, String os) {
+    public LiveData<Resource<LoginResponse>> login(String url, String username, String password) {
 
         MutableLiveData<Resource<LoginResponse>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
-        apiService.login(username, password, os, randomInterval()).enqueue(new Callback<LoginResponse>() {
+        apiService.login(url, username, password, randomInterval()).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 data.postValue(Resource.error("Connection Error", null));
@@ -121,12 +121,12 @@ public class MainRepository {
     }
 
 
-    public LiveData<Resource<LoginResponse>> loginWithMac(String mac, String deviceId) {
+    public LiveData<Resource<LoginResponse>> loginWithMac(String url, String mac) {
 
         MutableLiveData<Resource<LoginResponse>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
 
-        apiService.loginWithMac(mac, deviceId).enqueue(new Callback<LoginResponse>() {
+        apiService.loginWithMac(url, mac).enqueue(new Callback<LoginResponse>() {
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
                 data.postValue(Resource.error("Connection Error", null));
@@ -149,11 +149,11 @@ public class MainRepository {
     }
 
 
-    public LiveData<Resource<List<ChannelGuide>>> getChannelGuide(String username, String password, String os, String uId) {
+    public LiveData<Resource<List<ChannelGuide>>> getChannelGuide(String url, String username, String password, String categoryId) {
 
         MutableLiveData<Resource<List<ChannelGuide>>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
-        apiService.getChannelGuide(username, password, os, uId).enqueue(new Callback<List<ChannelGuide>>() {
+        apiService.getChannelGuide(url, username, password, categoryId).enqueue(new Callback<List<ChannelGuide>>() {
             @Override
             public void onFailure(Call<List<ChannelGuide>> call, Throwable t) {
                 data.postValue(Resource.error("Error happened", null));
@@ -172,10 +172,10 @@ public class MainRepository {
         return data;
     }
 
-    public LiveData<Resource<Epg>> getEpg(String os, String userName, String password, String channelId, String epgLimit) {
+    public LiveData<Resource<Epg>> getEpg(String url, String userName, String password, String action, String streamId) {
         MutableLiveData<Resource<Epg>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
-        apiService.getEpg(os, userName, password, channelId, epgLimit).enqueue(new Callback<Epg>() {
+        apiService.getEpg(url, userName, password, action, streamId).enqueue(new Callback<Epg>() {
             @Override
             public void onFailure(Call<Epg> call, Throwable t) {
                 data.postValue(Resource.error("Connection Error", null));
@@ -271,11 +271,11 @@ public class MainRepository {
     }
 
 
-    public LiveData<Resource<RecordResponse>> getRecording(String streamId) {
+    public LiveData<Resource<RecordResponse>> getRecording(String url) {
 
         MutableLiveData<Resource<RecordResponse>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
-        apiService.getRecording(streamId).enqueue(new Callback<RecordResponse>() {
+        apiService.getRecording(url).enqueue(new Callback<RecordResponse>() {
             @Override
             public void onFailure(Call<RecordResponse> call, Throwable t) {
                 data.postValue(Resource.error("Connection Error", null));

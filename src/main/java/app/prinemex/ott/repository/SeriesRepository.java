@@ -73,14 +73,14 @@ public class SeriesRepository {
 
     }
 
-    private void saveEpisodes(SeriesInfo seriesInfo, int season) {
+    private void saveEpisodes(SeriesInfo seriesInfo, int seriesId) {
 
         if (seriesInfo.getEpisodes() != null) {
             List<EpisodeModel> models = new ArrayList<>();
 
-            for (int b = 1; b <= 30; b++) {
+            for (int season = 1; season <= 30; season++) {
 
-                String methodName = "get_" + b;
+                String methodName = "get_" + season;
 
                 try {
                     List<SeasonEpisodes> seasonEpisodes = getEpisodesByMethod(seriesInfo.getEpisodes(), methodName);
@@ -91,14 +91,14 @@ public class SeriesRepository {
 
                             EpisodeModel episodeModel = new EpisodeModel(
                                     Integer.valueOf(episodes.getId()),
-                                    season,
+                                    seriesId,
                                     "episode " + episodes.getEpisodeNum(),
                                     null,
                                     episodes.getTitle(),
                                     episodes.getContainerExtension(),
                                     null,
                                     episodes.getEpisodeNum(),
-                                    b
+                                    season
                             );
 
                             models.add(episodeModel);
@@ -131,10 +131,10 @@ public class SeriesRepository {
         return new Random().nextInt(996) + 5;
     }
 
-    public LiveData<Resource<List<RecordedChannel>>> getRecordedChannels(String streamId) {
+    public LiveData<Resource<List<RecordedChannel>>> getRecordedChannels(String url) {
         MutableLiveData<Resource<List<RecordedChannel>>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
-        apiService.getRecordedChannels(streamId, sessionStore.getUserName(), sessionStore.getPassword()).enqueue(new Callback<List<RecordedChannel>>() {
+        apiService.getRecordedChannels(url, sessionStore.getUserName(), sessionStore.getPassword()).enqueue(new Callback<List<RecordedChannel>>() {
             @Override
             public void onFailure(Call<List<RecordedChannel>> call, Throwable t) {
                 data.postValue(Resource.error("Can't get Recorded", null));
@@ -160,11 +160,11 @@ public class SeriesRepository {
     }
 
 
-    public LiveData<Resource<List<EpisodeModel>>> getEpisodes(String os, String username, String password, String id, String season) {
+    public LiveData<Resource<List<EpisodeModel>>> getEpisodes(String url, String username, String password, String categoryId, String seriesId) {
 
         MutableLiveData<Resource<List<EpisodeModel>>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
-        apiService.getEpisodes(os, username, password, id, season, randomInterval()).enqueue(new Callback<List<EpisodeModel>>() {
+        apiService.getEpisodes(url, username, password, categoryId, seriesId, randomInterval()).enqueue(new Callback<List<EpisodeModel>>() {
             @Override
             public void onFailure(Call<List<EpisodeModel>> call, Throwable t) {
                 data.postValue(Resource.error("Can't get Episodes", null));
@@ -230,11 +230,11 @@ public class SeriesRepository {
     }
 
 
-    public LiveData<Resource<SeriesInfo>> getSeriesInfo(String username, String password, String os, String uid, String seriesId) {
+    public LiveData<Resource<SeriesInfo>> getSeriesInfo(String url, String username, String password, String action, String seriesId) {
 
         MutableLiveData<Resource<SeriesInfo>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
-        apiService.getSeriesInfo(username, password, os, uid, seriesId).enqueue(new Callback<SeriesInfo>() {
+        apiService.getSeriesInfo(url, username, password, action, seriesId).enqueue(new Callback<SeriesInfo>() {
             @Override
             public void onResponse(Call<SeriesInfo> call, Response<SeriesInfo> response) {
                 SeriesInfo seriesInfo = response.body();

@@ -46,11 +46,11 @@ public class VodRepository {
     }
 
 
-    public LiveData<Resource<VodInfo>> getVodInfo(String username, String password, String uid, String os, String vodId) {
+    public LiveData<Resource<VodInfo>> getVodInfo(String url, String username, String password, String action, String vodId) {
 
         MutableLiveData<Resource<VodInfo>> data = new MutableLiveData<>();
         data.postValue(Resource.loading(null));
-        apiService.getVodInfo(username, password, uid, os, vodId).enqueue(new Callback<VodInfo>() {
+        apiService.getVodInfo(url, username, password, action, vodId).enqueue(new Callback<VodInfo>() {
             @Override
             public void onFailure(Call<VodInfo> call, Throwable t) {
                 data.postValue(Resource.error("Connection Error", null));
