@@ -15,8 +15,8 @@ class GuideMenuListener implements View.OnClickListener {
     final AlertDialog dialog;
 
 
-    GuideMenuListener(final LiveZalPlayer vodPlayer,final AlertDialog dialog) {
-        this.livePlayer = vodPlayer;
+    GuideMenuListener(final LiveZalPlayer livePlayer,final AlertDialog dialog) {
+        this.livePlayer = livePlayer;
         this.dialog = dialog;
     }
 

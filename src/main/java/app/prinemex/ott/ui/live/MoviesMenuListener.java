@@ -16,8 +16,8 @@ class MoviesMenuListener implements View.OnClickListener {
     final AlertDialog dialog;
 
 
-    MoviesMenuListener(final LiveZalPlayer vodPlayer,final AlertDialog dialog) {
-        this.livePlayer = vodPlayer;
+    MoviesMenuListener(final LiveZalPlayer livePlayer,final AlertDialog dialog) {
+        this.livePlayer = livePlayer;
         this.dialog = dialog;
     }
 

@@ -16,8 +16,8 @@ class RecordedMenuListener implements View.OnClickListener {
     final AlertDialog dialog;
 
 
-    RecordedMenuListener(final LiveZalPlayer vodPlayer,final AlertDialog dialog) {
-        this.livePlayer = vodPlayer;
+    RecordedMenuListener(final LiveZalPlayer livePlayer,final AlertDialog dialog) {
+        this.livePlayer = livePlayer;
         this.dialog = dialog;
     }
 

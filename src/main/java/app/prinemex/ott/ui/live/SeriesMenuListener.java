@@ -16,8 +16,8 @@ class SeriesMenuListener implements View.OnClickListener {
     final AlertDialog dialog;
 
 
-    SeriesMenuListener(final LiveZalPlayer vodPlayer,final AlertDialog dialog) {
-        this.livePlayer = vodPlayer;
+    SeriesMenuListener(final LiveZalPlayer livePlayer,final AlertDialog dialog) {
+        this.livePlayer = livePlayer;
         this.dialog = dialog;
     }
 

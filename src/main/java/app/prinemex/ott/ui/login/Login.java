@@ -372,7 +372,7 @@ public class Login extends AppCompatActivity {
         // When the permission is missing, it is requested with code 1. Once it is granted, the
         // annotation calls this method again and the download starts.
         if (EasyPermissions.hasPermissions(this, perms)) {
-            updateViewModel.startUpdateCheck();
+            updateViewModel.startDownload();
         } else {
             EasyPermissions.requestPermissions(
                     this,

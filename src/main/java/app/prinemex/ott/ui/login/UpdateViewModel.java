@@ -68,7 +68,7 @@ public class UpdateViewModel extends ViewModel {
         }
     }
 
-    void startUpdateCheck(){
+    void startDownload(){
         UpdateState state = new UpdateState();
         state.downloading = true;
         updateState.postValue( state );

@@ -238,7 +238,7 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
                             // The worker thread only posts back to the UI thread, so both calls
                             // actually run on the main thread.
                             runOnUiThread(() -> {
-                                requestSeriesInfo();
+                                requestEpisodes();
                                 // setSeriesId comes after requestEpisodes in this order; the
                                 // series info observer then shows details and selects season 0.
                                 seriesViewModel.setSeriesId(String.valueOf(seriesId));
@@ -278,7 +278,7 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
     /**
      * Series info errors are routed here: the loading spinner goes and the message is shown.
      */
-    private void onEmptyUrl(String message) {
+    private void onSeriesInfoError(String message) {
         progressInfo.setVisibility(View.GONE);
         StyledToast.makeText(this, message, Toast.LENGTH_LONG, 3).show();
     }
@@ -316,7 +316,7 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
                     }
                     break;
                 case ERROR:
-                    onEmptyUrl(seriesInfoResource.message);
+                    onSeriesInfoError(seriesInfoResource.message);
                     break;
             }
         }
@@ -336,7 +336,7 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
         seriesViewModel.setSeason(0);
     }
 
-    private void requestSeriesInfo() {
+    private void requestEpisodes() {
         seriesViewModel.requestEpisodes(String.valueOf(categoryId), String.valueOf(seriesId));
     }
 
@@ -660,7 +660,7 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
                             }
                         }
                         if (episodesAdapter != null) {
-                            episodesAdapter.setFlag(true);
+                            episodesAdapter.setLoaded(true);
                             episodesAdapter.setMenuState(menuState);
                             // The recycled pool is cleared so no view holder keeps a highlight
                             // from the previous menu state.

@@ -168,7 +168,7 @@ public class AdapterEpisodesInPlayer extends RecyclerView.Adapter<AdapterEpisode
         return episodes.size();
     }
 
-    public void setFlag(Boolean flag) {
+    public void setLoaded(Boolean loaded) {
     }
 
     /**
