@@ -10,6 +10,8 @@ import android.view.View;
 public class MediaPlayer {
 
     public static class Event {
+        public static final int EndReached = 0x109;
+
         public final int type;
 
         public Event(int type) {

@@ -10,6 +10,8 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.BlendMode;
 import android.graphics.BlendModeColorFilter;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.usb.UsbDevice;
@@ -73,6 +75,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.crashlytics.android.Crashlytics;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -84,6 +87,7 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.EventLogger;
@@ -243,7 +247,7 @@ public class LiveZalPlayer extends AppCompatActivity
     FrameLayout smallDialog;
     @BindView(R.id.subMenu)
     ConstraintLayout subMenu;
-    private String activeCode;
+    private String username;
     @BindView(R.id.tv_image)
     ImageView tvImage;
     @BindView(R.id.tv_text)
@@ -287,7 +291,7 @@ public class LiveZalPlayer extends AppCompatActivity
     @BindView(R.id.tv_userName)
     TextView tv_userName;
     private String password;
-    private String username;
+    private String serverUrl;
     public String deviceType;
     @BindView(R.id.zalPlayerLoadingView)
     FrameLayout zalPlayerLoadingView;
@@ -363,9 +367,9 @@ public class LiveZalPlayer extends AppCompatActivity
     /**
      * The input is epoch seconds and is multiplied by 1000, formatted in the default zone.
      */
-    private String formatEpochTime(long j) {
+    private String formatEpochTime(long seconds) {
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(j * 1000);
+        instance.setTimeInMillis(seconds * 1000);
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(instance.getTime());
     }
 
@@ -374,7 +378,7 @@ public class LiveZalPlayer extends AppCompatActivity
      * size). Modes that need the video track return silently while no track is available yet, and
      * are applied again on the next layout update.
      */
-    private void applyAspectRatio(int i, int i2) {
+    private void applyAspectRatio(int width, int height) {
         MediaPlayer mediaPlayer;
         String str;
         switch (scaleType) {
@@ -387,14 +391,14 @@ public class LiveZalPlayer extends AppCompatActivity
                 if (currentVideoTrack == null) {
                     return;
                 }
-                int i4 = currentVideoTrack.orientation;
+                int orientation = currentVideoTrack.orientation;
                 // Orientations 5 and 6 are handled as rotated by a quarter turn, so width and
                 // height are swapped before any ratio is computed.
-                boolean z = i4 == 5 || i4 == 6;
+                boolean rotated = orientation == 5 || orientation == 6;
                 if (scaleType == SurfaceMode.SURFACE_FIT_SCREEN) {
                     int i5 = currentVideoTrack.width;
                     int i6 = currentVideoTrack.height;
-                    if (z) {
+                    if (rotated) {
                         int swap = i6;
                         i6 = i5;
                         i5 = swap;
@@ -409,8 +413,8 @@ public class LiveZalPlayer extends AppCompatActivity
                     // Picks the scale factor that makes the video cover the window on both axes.
                     // Example: a 1920x1080 window and 1280x720 video with square pixels give 1920
                     // / 1280 = 1.5.
-                    float f3 = (((float) i) / ((float) i2) >= f / f2 ? ((float) i) / f : ((float) i2) / f2);
-                    vlcPlayer.setScale(f3);
+                    float scale = (((float) width) / ((float) height) >= f / f2 ? ((float) width) / f : ((float) height) / f2);
+                    vlcPlayer.setScale(scale);
                     vlcPlayer.setAspectRatio(null);
                     return;
                 }
@@ -418,10 +422,10 @@ public class LiveZalPlayer extends AppCompatActivity
                 // which stretches the picture to fill the screen.
                 vlcPlayer.setScale(0.0f);
                 mediaPlayer = vlcPlayer;
-                if (z) {
-                    str = "" + i2 + ":" + i;
+                if (rotated) {
+                    str = "" + height + ":" + width;
                 } else {
-                    str = "" + i + ":" + i2;
+                    str = "" + width + ":" + height;
                 }
                 mediaPlayer.setAspectRatio(str);
                 return;
@@ -538,8 +542,8 @@ public class LiveZalPlayer extends AppCompatActivity
      * Example: 450 dp at density 2.0 gives 900.5, which truncates to 900. The 0.5 rounds to the
      * nearest pixel.
      */
-    private int dpToPx(int i) {
-        return (int) (((float) i) * getResources().getDisplayMetrics().density + 0.5f);
+    private int dpToPx(int dp) {
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /**
@@ -631,13 +635,13 @@ public class LiveZalPlayer extends AppCompatActivity
      * "&action=1" parameter is appended, which toggleRecording uses to start. Without it the same
      * URL is used to stop.
      */
-    private void loadStreamUrl(int i) {
+    private void sendRecordRequest(int action) {
         showProgressDialog();
-        String channelStreamUrl = currentChannel.getChannelStreamUrl(username, activeCode, password);
+        String channelStreamUrl = currentChannel.getChannelStreamUrl(serverUrl, username, password);
         // The channel URL is query encoded, so any '&' in it stays part of the url parameter.
-        final String str = "https://recorder.example/process.php?activecode=" + activeCode + "&url=" + Uri.encode(channelStreamUrl);
+        final String str = "https://recorder.example/process.php?activecode=" + username + "&url=" + Uri.encode(channelStreamUrl);
         Log.e("chanUrl", str);
-        if (i == 1) {
+        if (action == 1) {
             liveViewModel.requestRecord(str + "&action=1");
             return;
         }
@@ -662,7 +666,7 @@ public class LiveZalPlayer extends AppCompatActivity
 
         // Extension renderer mode 2 prefers extension decoders over the platform ones when both
         // can play a track.
-        exoPlayer = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this).setExtensionRendererMode(2)).setTrackSelector(this.trackSelector).build();
+        exoPlayer = new SimpleExoPlayer.Builder(this, new DefaultRenderersFactory(this).setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)).setTrackSelector(this.trackSelector).build();
         playerView.setPlayer(exoPlayer);
         exoPlayer.prepare(createMediaSource);
         exoPlayer.setPlayWhenReady(true);
@@ -671,8 +675,8 @@ public class LiveZalPlayer extends AppCompatActivity
         exoPlayer.addListener(this);
         exoPlayer.addVideoListener(this);
         if (this.settingsStore.getScaleMode().equals("stretch")) {
-            playerView.setResizeMode(3);
-            exoPlayer.setVideoScalingMode(2);
+            playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+            exoPlayer.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING);
         }
     }
 
@@ -724,7 +728,7 @@ public class LiveZalPlayer extends AppCompatActivity
                             }
                         }
                     }
-                    playStream(currentChannel.getChannelStreamUrl(username, activeCode, password));
+                    playStream(currentChannel.getChannelStreamUrl(serverUrl, username, password));
                     // After playback starts, the list is narrowed to the category of the restored
                     // channel off the UI thread. A new adapter is installed with that channel
                     // preselected.
@@ -751,7 +755,7 @@ public class LiveZalPlayer extends AppCompatActivity
                     initialLoaded = true;
                     currentChannel = channels.get(0);
                     channelIndex = 0;
-                    playStream(currentChannel.getChannelStreamUrl(username, activeCode, password));
+                    playStream(currentChannel.getChannelStreamUrl(serverUrl, username, password));
                     saveLastChannel(currentChannel);
                 }
                 if (currentChannel != null && currentCategory != null) {
@@ -790,7 +794,7 @@ public class LiveZalPlayer extends AppCompatActivity
                 .setNegativeButton(android.R.string.no, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        LiveZalPlayer.this.recordRateRootView.setVisibility(8);
+                        LiveZalPlayer.this.recordRateRootView.setVisibility(View.GONE);
                     }
                 })
                 .setIcon(android.R.drawable.ic_dialog_alert);
@@ -879,7 +883,7 @@ public class LiveZalPlayer extends AppCompatActivity
                                                             LiveZalPlayer.this.channelAdapter.setSelectedPosition(LiveZalPlayer.this.channelIndex);
                                                             LiveZalPlayer.this.channelAdapter.notifyDataSetChanged();
                                                             LiveZalPlayer.this.hideSearch();
-                                                            LiveZalPlayer.this.playStream(LiveZalPlayer.this.currentChannel.getChannelStreamUrl(LiveZalPlayer.this.username, LiveZalPlayer.this.activeCode, LiveZalPlayer.this.password));
+                                                            LiveZalPlayer.this.playStream(LiveZalPlayer.this.currentChannel.getChannelStreamUrl(LiveZalPlayer.this.serverUrl, LiveZalPlayer.this.username, LiveZalPlayer.this.password));
                                                             LiveZalPlayer.this.saveLastChannel(LiveZalPlayer.this.currentChannel);
                                                             if (LiveZalPlayer.this.currentChannel != null && LiveZalPlayer.this.currentCategory != null) {
                                                                 LiveZalPlayer.this.showChannelOverlay(LiveZalPlayer.this.currentChannel, LiveZalPlayer.this.videoSizeText);
@@ -937,7 +941,7 @@ public class LiveZalPlayer extends AppCompatActivity
         customizeSettingsView.setVisibility(View.GONE);
     }
 
-    private void showHelpPanel() {
+    private void hideHelpPanel() {
         help_View.setVisibility(View.GONE);
         uiState = "customize_settings";
         customizeSettingsView.requestFocus();
@@ -974,8 +978,8 @@ public class LiveZalPlayer extends AppCompatActivity
     private void hideSubMenu() {
         subMenu.setVisibility(View.GONE);
         if (!recording) {
-            recordRateRootView.setVisibility(8);
-            layout_search_btn.setVisibility(8);
+            recordRateRootView.setVisibility(View.GONE);
+            layout_search_btn.setVisibility(View.GONE);
         }
         uiState = "player";
         // currentCategory must not be null here. It is set by populateCategories before any
@@ -1076,28 +1080,28 @@ public class LiveZalPlayer extends AppCompatActivity
     }
 
     private void showMenuDialog() {
-        View inflate = LayoutInflater.from(this).inflate(deviceType.equals("mobile") ? R.layout.dialog_menu_phone : R.layout.dialog_menu_tv, null);
+        View menuView = LayoutInflater.from(this).inflate(deviceType.equals("mobile") ? R.layout.dialog_menu_phone : R.layout.dialog_menu_tv, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(inflate);
+        builder.setView(menuView);
         final AlertDialog dialog = builder.create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setOnShowListener(di -> {
 
-            LinearLayout epgMenu = inflate.findViewById(R.id.linearMovies);
-            LinearLayout showMenu = inflate.findViewById(R.id.linearSeries);
-            LinearLayout liveMenu = inflate.findViewById(R.id.linearGuide);
-            LinearLayout recordMenu = inflate.findViewById(R.id.linearRecord);
-            liveMenu.requestFocus();
+            LinearLayout moviesMenu = menuView.findViewById(R.id.linearMovies);
+            LinearLayout seriesMenu = menuView.findViewById(R.id.linearSeries);
+            LinearLayout guideMenu = menuView.findViewById(R.id.linearGuide);
+            LinearLayout recordMenu = menuView.findViewById(R.id.linearRecord);
+            guideMenu.requestFocus();
 
             if (!deviceType.equals("mobile")) {
-                dialog.getWindow().setLayout(dpToPx(450), -2);
+                dialog.getWindow().setLayout(dpToPx(450), WindowManager.LayoutParams.WRAP_CONTENT);
             } else {
-                dialog.getWindow().setLayout(dpToPx(350), -2);
+                dialog.getWindow().setLayout(dpToPx(350), WindowManager.LayoutParams.WRAP_CONTENT);
             }
 
-            epgMenu.setOnClickListener(new MoviesMenuListener(LiveZalPlayer.this, dialog));
-            showMenu.setOnClickListener(new SeriesMenuListener(LiveZalPlayer.this, dialog));
-            liveMenu.setOnClickListener(new GuideMenuListener(LiveZalPlayer.this, dialog));
+            moviesMenu.setOnClickListener(new MoviesMenuListener(LiveZalPlayer.this, dialog));
+            seriesMenu.setOnClickListener(new SeriesMenuListener(LiveZalPlayer.this, dialog));
+            guideMenu.setOnClickListener(new GuideMenuListener(LiveZalPlayer.this, dialog));
             recordMenu.setOnClickListener(new RecordedMenuListener(LiveZalPlayer.this, dialog));
 
         });
@@ -1111,14 +1115,14 @@ public class LiveZalPlayer extends AppCompatActivity
      */
     private void toggleRecording() {
         if (recording) {
-            loadStreamUrl(0);
+            sendRecordRequest(0);
         } else {
             String message;
             if (ZalApp.isExternalStorageAvailable()) {
                 if (ZalApp.hasEnoughSpace()) {
                     // The sub menu is closed before the start request.
                     hideSubMenu();
-                    loadStreamUrl(1);
+                    sendRecordRequest(1);
                     return;
                 }
                 message = "No available space to record.";
@@ -1155,11 +1159,11 @@ public class LiveZalPlayer extends AppCompatActivity
 
 
     private void showHelpInfo() {
-        help_View.setVisibility(0);
+        help_View.setVisibility(View.VISIBLE);
         help_View.requestFocus();
         uiState = "help5";
         tv_App_Version.setText("1.0.6");
-        tv_userName.setText(activeCode);
+        tv_userName.setText(username);
         tv_password.setText(password);
         String expirationDate = settingsStore.getExpirationDate();
         if (expirationDate != null) {
@@ -1199,8 +1203,8 @@ public class LiveZalPlayer extends AppCompatActivity
                 Log.e("devAA","n "+channelIndex);
                 channelAdapter.notifyDataSetChanged();
             }
-            layout_search_btn.setVisibility(0);
-            recordRateRootView.setVisibility(0);
+            layout_search_btn.setVisibility(View.VISIBLE);
+            recordRateRootView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1222,18 +1226,18 @@ public class LiveZalPlayer extends AppCompatActivity
         // No video layout is known yet, or it was reset to zero. The surface and frame fill the
         // parent, and scaling is handed to VLC through applyAspectRatio.
         if (i * videoHeight == 0) {
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             videoView.setLayoutParams(layoutParams);
             ViewGroup.LayoutParams layoutParams2 = videoSurfaceFrame.getLayoutParams();
-            layoutParams2.width = -1;
-            layoutParams2.height = -1;
+            layoutParams2.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams2.height = ViewGroup.LayoutParams.MATCH_PARENT;
             videoSurfaceFrame.setLayoutParams(layoutParams2);
             applyAspectRatio(width, height);
             return;
         }
         int i2 = layoutParams.width;
-        if (i2 == layoutParams.height && i2 == -1) {
+        if (i2 == layoutParams.height && i2 == ViewGroup.LayoutParams.MATCH_PARENT) {
             vlcPlayer.setAspectRatio(null);
             vlcPlayer.setScale(0.0f);
         }
@@ -1350,7 +1354,7 @@ public class LiveZalPlayer extends AppCompatActivity
         String[] strArr = {" Original - Keep original aspect ratio ", " Stretch - stretch video to fit display"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Change Aspect Ratio.");
-        builder.setSingleChoiceItems(strArr, this.settingsStore.getScaleMode().equals("original") ^ true ? 1 : 0, (dialogInterface, i) -> {
+        builder.setSingleChoiceItems(strArr, this.settingsStore.getScaleMode().equals("original") ? 0 : 1, (dialogInterface, i) -> {
             if (i == 0) {
                 settingsStore.setScaleMode("original");
             } else if (i == 1) {
@@ -1452,7 +1456,7 @@ public class LiveZalPlayer extends AppCompatActivity
                             LiveZalPlayer.this.channelAdapter.setSelectedPosition(LiveZalPlayer.this.channelIndex);
                             LiveZalPlayer.this.channelAdapter.notifyDataSetChanged();
                             LiveZalPlayer.this.hideSearch();
-                            LiveZalPlayer.this.playStream(LiveZalPlayer.this.currentChannel.getChannelStreamUrl(LiveZalPlayer.this.username, LiveZalPlayer.this.activeCode, LiveZalPlayer.this.password));
+                            LiveZalPlayer.this.playStream(LiveZalPlayer.this.currentChannel.getChannelStreamUrl(LiveZalPlayer.this.serverUrl, LiveZalPlayer.this.username, LiveZalPlayer.this.password));
                             LiveZalPlayer.this.saveLastChannel(LiveZalPlayer.this.currentChannel);
                             if (LiveZalPlayer.this.currentChannel != null && LiveZalPlayer.this.currentCategory != null) {
                                 LiveZalPlayer.this.showChannelOverlay(LiveZalPlayer.this.currentChannel, LiveZalPlayer.this.videoSizeText);
@@ -1483,7 +1487,7 @@ public class LiveZalPlayer extends AppCompatActivity
         Log.e("devAA2",currentCategory.getCategoryName());
         currentChannel = channelModel;
         channelIndex = channels.indexOf(channelModel);
-        playStream(currentChannel.getChannelStreamUrl(username, activeCode, password));
+        playStream(currentChannel.getChannelStreamUrl(serverUrl, username, password));
         saveLastChannel(currentChannel);
         if (currentChannel != null && currentCategory != null) {
             showChannelOverlay(currentChannel, videoSizeText);
@@ -1509,8 +1513,8 @@ public class LiveZalPlayer extends AppCompatActivity
         // treated as a drop, so the same channel is requested again with a freshly built URL. This
         // only fires for VLC playback, since only vlcPlayer has this activity as its event
         // listener.
-        if (event.type == 265) {
-            playStream(currentChannel.getChannelStreamUrl(username, activeCode, password));
+        if (event.type == MediaPlayer.Event.EndReached) {
+            playStream(currentChannel.getChannelStreamUrl(serverUrl, username, password));
         }
     }
 
@@ -1542,8 +1546,8 @@ public class LiveZalPlayer extends AppCompatActivity
                         LiveZalPlayer.this.rv_channels.setAdapter(LiveZalPlayer.this.channelAdapter);
                         if (LiveZalPlayer.this.deviceType.equals("tv")) {
                             LiveZalPlayer.this.uiState = "sub_menu_cha";
-                            LiveZalPlayer.this.rv_channels.setVisibility(0);
-                            LiveZalPlayer.this.rv_categoryS.setVisibility(8);
+                            LiveZalPlayer.this.rv_channels.setVisibility(View.VISIBLE);
+                            LiveZalPlayer.this.rv_categoryS.setVisibility(View.GONE);
                             LiveZalPlayer.this.categoryAdapter.setState(LiveZalPlayer.this.uiState);
                             LiveZalPlayer.this.categoryAdapter.setSelectedPosition(LiveZalPlayer.this.currentCategoryIndex());
                             LiveZalPlayer.this.categoryLayoutManager.scrollToPosition(LiveZalPlayer.this.currentCategoryIndex());
@@ -1680,11 +1684,11 @@ public class LiveZalPlayer extends AppCompatActivity
         // Forcing the English locale here and in onResume keeps strings and time formatting in
         // English whatever the system setting.
         forceEnglishLocale();
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         settingsStore = ZalApp.getSessionStore();
-        this.activeCode = settingsStore.getUserName();
+        this.username = settingsStore.getUserName();
         this.password = settingsStore.getPassword();
-        this.username = settingsStore.getUrl();
+        this.serverUrl = settingsStore.getUrl();
         this.playerType = Preferences.getPlayerType();
 
         loadingDialog = new ProgressDialog(this);
@@ -1745,10 +1749,10 @@ public class LiveZalPlayer extends AppCompatActivity
         // The subtitle surface is drawn over the video surface and is translucent, so only
         // subtitle pixels cover the picture.
         this.subtitleSurface.setZOrderMediaOverlay(true);
-        this.subtitleSurface.getHolder().setFormat(-3);
+        this.subtitleSurface.getHolder().setFormat(PixelFormat.TRANSLUCENT);
         this.videoView = videoSurface;
         vlcPlayer.setEventListener(this);
-        usbManager = (UsbManager) getSystemService("usb");
+        usbManager = (UsbManager) getSystemService(Context.USB_SERVICE);
         searchImage.setOnFocusChangeListener((view, z) -> {
             if (z) {
                 searchImage.setImageDrawable(getResources().getDrawable(R.drawable.search_light));
@@ -1803,7 +1807,7 @@ public class LiveZalPlayer extends AppCompatActivity
         int c;
         String str;
         switch (i) {
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 c = 5;
                 // Back with an unknown uiState (-1), or with "player" (5), falls through to
                 // onBackPressed and leaves the activity.
@@ -1862,14 +1866,14 @@ public class LiveZalPlayer extends AppCompatActivity
                         showPlayerUi();
                         break;
                     case 9:
-                        showHelpPanel();
+                        hideHelpPanel();
                         break;
                     default:
                         onBackPressed();
                         break;
                 }
                 return true;
-            case 7:
+            case KeyEvent.KEYCODE_0:
                 // A 0 pressed as the first digit does not start a number. It is tracked so that
                 // holding it starts recording through onKeyLongPress.
                 if (channelNumberBuffer.equals("")) {
@@ -1884,52 +1888,52 @@ public class LiveZalPlayer extends AppCompatActivity
                     showChannelNumber(str);
                 }
                 return true;
-            case 8:
+            case KeyEvent.KEYCODE_1:
                 str = channelNumberBuffer + "1";
                 channelNumberBuffer = str;
                 showChannelNumber(str);
                 return true;
-            case 9:
+            case KeyEvent.KEYCODE_2:
                 str = channelNumberBuffer + "2";
                 channelNumberBuffer = str;
                 showChannelNumber(str);
                 return true;
-            case 10:
+            case KeyEvent.KEYCODE_3:
                 str = channelNumberBuffer + "3";
                 channelNumberBuffer = str;
                 showChannelNumber(str);
                 return true;
-            case 11:
+            case KeyEvent.KEYCODE_4:
                 str = channelNumberBuffer + "4";
                 channelNumberBuffer = str;
                 showChannelNumber(str);
                 return true;
-            case 12:
+            case KeyEvent.KEYCODE_5:
                 str = channelNumberBuffer + "5";
                 channelNumberBuffer = str;
                 showChannelNumber(str);
                 return true;
-            case 13:
+            case KeyEvent.KEYCODE_6:
                 str = channelNumberBuffer + "6";
                 channelNumberBuffer = str;
                 showChannelNumber(str);
                 return true;
-            case 14:
+            case KeyEvent.KEYCODE_7:
                 str = channelNumberBuffer + "7";
                 channelNumberBuffer = str;
                 showChannelNumber(str);
                 return true;
-            case 15:
+            case KeyEvent.KEYCODE_8:
                 str = channelNumberBuffer + "8";
                 channelNumberBuffer = str;
                 showChannelNumber(str);
                 return true;
-            case 16:
+            case KeyEvent.KEYCODE_9:
                 str = channelNumberBuffer + "9";
                 channelNumberBuffer = str;
                 showChannelNumber(str);
                 return true;
-            case 19:
+            case KeyEvent.KEYCODE_DPAD_UP:
                 c = 2;
                 switch (uiState) {
                     case "player":
@@ -1995,7 +1999,7 @@ public class LiveZalPlayer extends AppCompatActivity
                         if (channelIndex < channels.size() - 1) {
                             channelIndex = channelIndex + 1;
                             currentChannel = channels.get(channelIndex);
-                            playStream(currentChannel.getChannelStreamUrl(username, activeCode, password));
+                            playStream(currentChannel.getChannelStreamUrl(serverUrl, username, password));
                             saveLastChannel(currentChannel);
                             showChannelOverlay(currentChannel, "");
                             break;
@@ -2009,7 +2013,7 @@ public class LiveZalPlayer extends AppCompatActivity
                         return super.onKeyDown(i, keyEvent);
                 }
                 return true;
-            case 20:
+            case KeyEvent.KEYCODE_DPAD_DOWN:
                 Log.e("channels s", String.valueOf(channels.size()));
                 c = 2;
                 switch (uiState) {
@@ -2066,11 +2070,10 @@ public class LiveZalPlayer extends AppCompatActivity
                         linear_smallDialog_ViewMode.hasFocus();
                         break;
                     case 3:
-                        int i4 = channelIndex;
-                        if (i4 > 0) {
-                            channelIndex = i4 - 1;
+                        if (channelIndex > 0) {
+                            channelIndex = channelIndex - 1;
                             currentChannel = channels.get(channelIndex);
-                            playStream(currentChannel.getChannelStreamUrl(username, activeCode, password));
+                            playStream(currentChannel.getChannelStreamUrl(serverUrl, username, password));
                             saveLastChannel(currentChannel);
                             showChannelOverlay(currentChannel, "");
                             break;
@@ -2084,8 +2087,8 @@ public class LiveZalPlayer extends AppCompatActivity
                         return super.onKeyDown(i, keyEvent);
                 }
                 return true;
-            case 21:
-            case 57:
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+            case KeyEvent.KEYCODE_ALT_LEFT:
                 c = 5;
                 switch (uiState) {
                     case "player":
@@ -2150,8 +2153,8 @@ public class LiveZalPlayer extends AppCompatActivity
                 select_tracks.setFocusable(false);
                 recordRateRootView.setFocusable(false);
                 return true;
-            case 22:
-            case 58:
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+            case KeyEvent.KEYCODE_ALT_RIGHT:
                 switch (uiState) {
                     case "player":
                         c = 3;
@@ -2204,8 +2207,8 @@ public class LiveZalPlayer extends AppCompatActivity
                     return super.onKeyDown(i, keyEvent);
                 }
                 return true;
-            case 23:
-            case 66:
+            case KeyEvent.KEYCODE_DPAD_CENTER:
+            case KeyEvent.KEYCODE_ENTER:
                 // In the player, a press while not recording is only tracked. The sub menu opens
                 // on key up, or the menu on a long press. While recording, the press goes to
                 // stopping it.
@@ -2230,8 +2233,8 @@ public class LiveZalPlayer extends AppCompatActivity
      */
     @Override
     public boolean onKeyLongPress(int i, KeyEvent keyEvent) {
-        if (i != 7) {
-            if (i == 23 || i == 66) {
+        if (i != KeyEvent.KEYCODE_0) {
+            if (i == KeyEvent.KEYCODE_DPAD_CENTER || i == KeyEvent.KEYCODE_ENTER) {
                 showMenuDialog();
                 recentLongPress = true;
                 new CountDownTimer(3000, 1000) {
@@ -2258,7 +2261,7 @@ public class LiveZalPlayer extends AppCompatActivity
      */
     @Override
     public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        if (i == 23 || i == 66) {
+        if (i == KeyEvent.KEYCODE_DPAD_CENTER || i == KeyEvent.KEYCODE_ENTER) {
             if (uiState.equals("player")) {
                 // While recording, the key down has already gone to stopping it.
                 if (!recording) {
@@ -2282,13 +2285,13 @@ public class LiveZalPlayer extends AppCompatActivity
      * before updateVideoLayout, which reads all six.
      */
     @Override
-    public void onNewVideoLayout(IVLCVout iVLCVout, int i, int i2, int i3, int i4, int i5, int i6) {
-        this.videoWidth = i;
-        this.videoHeight = i2;
-        this.visibleWidth = i3;
-        this.visibleHeight = i4;
-        this.sarNum = i5;
-        this.sarDen = i6;
+    public void onNewVideoLayout(IVLCVout vlcVout, int width, int height, int visibleWidth, int visibleHeight, int sarNum, int sarDen) {
+        this.videoWidth = width;
+        this.videoHeight = height;
+        this.visibleWidth = visibleWidth;
+        this.visibleHeight = visibleHeight;
+        this.sarNum = sarNum;
+        this.sarDen = sarDen;
         updateVideoLayout();
         tv_VideoSize.setVisibility(View.GONE);
         this.videoSizeText = "";
@@ -2321,11 +2324,11 @@ public class LiveZalPlayer extends AppCompatActivity
      * track button when the selector has tracks to choose from.
      */
     @Override
-    public void onPlayerStateChanged(boolean z, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         String str;
-        if (i != 1) {
-            if (i != 2) {
-                if (i == 3) {
+        if (playbackState != Player.STATE_IDLE) {
+            if (playbackState != Player.STATE_BUFFERING) {
+                if (playbackState == Player.STATE_READY) {
                     Log.i("ZalApp","playbackState:STATE_READY");
                     playerView.getSubtitleView();
                     if (TrackSelectionDialog.hasSelectableTracks(trackSelector)) {
@@ -2392,10 +2395,10 @@ public class LiveZalPlayer extends AppCompatActivity
                     private final Runnable updateRunnable = () -> updateVideoLayout();
 
                     @Override
-                    public void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+                    public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         // The last four layout arguments are the old bounds. The video is re-laid
                         // out only when the frame really moved or resized.
-                        if (!(i == i5 && i2 == i6 && i3 == i7 && i4 == i8)) {
+                        if (!(left == oldLeft && top == oldTop && right == oldRight && bottom == oldBottom)) {
                             // Any pending update is removed before posting, so a burst of layout
                             // changes causes one updateVideoLayout call, run after the current
                             // layout pass finishes.
@@ -2410,7 +2413,7 @@ public class LiveZalPlayer extends AppCompatActivity
             // channel. The channel is null before the first list load, and then the initial load
             // in displayChannels starts playback instead.
             if (this.currentChannel != null) {
-                this.playStream(currentChannel.getChannelStreamUrl(this.username, this.activeCode, this.password));
+                this.playStream(currentChannel.getChannelStreamUrl(this.serverUrl, this.username, this.password));
                 this.showChannelOverlay(currentChannel, this.videoSizeText);
             }
         } catch (Exception unused) {
@@ -2434,12 +2437,12 @@ public class LiveZalPlayer extends AppCompatActivity
         timeTickReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if (intent.getAction().compareTo("android.intent.action.TIME_TICK") == 0) {
+                if (intent.getAction().compareTo(Intent.ACTION_TIME_TICK) == 0) {
                     current_time.setText(timeFormat.format(new Date()));
                 }
             }
         };
-        registerReceiver(timeTickReceiver, new IntentFilter("android.intent.action.TIME_TICK"));
+        registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
     }
 
     @Override
@@ -2483,10 +2486,10 @@ public class LiveZalPlayer extends AppCompatActivity
      * show no size until the next change.
      */
     @Override
-    public void onVideoSizeChanged(int i, int i2, int i3, float f) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         videoSizeText = "";
-        videoSizeText = i + " x " + i2;
-        if (i2 >= 720) {
+        videoSizeText = width + " x " + height;
+        if (height >= 720) {
             videoSizeText += " HD";
         } else {
             videoSizeText += " SD";
@@ -2505,7 +2508,7 @@ public class LiveZalPlayer extends AppCompatActivity
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
-            getWindow().getDecorView().setSystemUiVisibility(4098);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 
