@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -85,8 +86,7 @@ public class Login extends AppCompatActivity {
 
         // 0 picks the phone layout, and 1 or 2 pick the TV layout. Any other value sets no content
         // view, so the ButterKnife bind below would fail to find the required views.
-        int x= ZalApp.getDeviceType(Login.this);
-        switch (x) {
+        switch (ZalApp.getDeviceType(this)) {
             case 0:
                 deviceType="mobile";
                 setContentView(R.layout.activity_login_phone);
@@ -296,7 +296,7 @@ public class Login extends AppCompatActivity {
 
         loginLoadingView.setVisibility(View.GONE);
         loginUserLayout.setVisibility(View.VISIBLE);
-        StyledToast.makeText(this, message, 1, 3).show();
+        StyledToast.makeText(this, message, Toast.LENGTH_LONG, 3).show();
     }
 
     private void showLoading() {
@@ -350,9 +350,9 @@ public class Login extends AppCompatActivity {
         alert.show();
     }
 
-    private int dpToPx(int i) {
+    private int dpToPx(int dp) {
         // Adding 0.5 rounds to the nearest pixel. For example, 350 dp at density 1.5 gives 525 px.
-        return (int) (i * getResources().getDisplayMetrics().density + 0.5F);
+        return (int) (dp * getResources().getDisplayMetrics().density + 0.5F);
     }
 
     private void showUpdateDialog() {

@@ -10,13 +10,8 @@ import app.prinemex.ott.storage.DownloadStorage;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.storage.FirebaseStorage;
-import com.google.firebase.storage.OnProgressListener;
 import com.google.firebase.storage.StorageMetadata;
 import com.google.firebase.storage.StorageReference;
-
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnFailureListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.io.File;
 
@@ -41,7 +36,7 @@ public class UpdateViewModel extends ViewModel {
      */
     void fetchVersion() {
         remoteConfig.fetch(3600)
-                .addOnCompleteListener((OnCompleteListener<Void>) task -> {
+                .addOnCompleteListener(task -> {
                     if(task.isSuccessful()) {
                         remoteConfig.activate();
                         checkVersion();
@@ -79,15 +74,15 @@ public class UpdateViewModel extends ViewModel {
 
     private void downloadUpdate() {
         apkReference = FirebaseStorage.getInstance().getReference().child("crystal-app-ujpdate.apk");
-        apkReference.getMetadata().addOnCompleteListener((OnCompleteListener<StorageMetadata>) task -> {
+        apkReference.getMetadata().addOnCompleteListener(task -> {
                 Log.e("viewModel2","Ok");
-                StorageMetadata list = task.isSuccessful() ? task.getResult() : null;
-                if (list != null) {
-                    final File file = DownloadStorage.getUpdateApkFile(list.getSizeBytes());
+                StorageMetadata metadata = task.isSuccessful() ? task.getResult() : null;
+                if (metadata != null) {
+                    final File file = DownloadStorage.getUpdateApkFile(metadata.getSizeBytes());
                     if (file != null) {
                         FileDownloadTask downloadTask = apkReference.getFile(file);
 
-                            downloadTask.addOnProgressListener((OnProgressListener<com.google.firebase.storage.FileDownloadTask.TaskSnapshot>) taskSnapshot -> {
+                            downloadTask.addOnProgressListener(taskSnapshot -> {
 
                                     // The transferred count is divided by the total. For example,
                                     // 512 of 2048 gives 25%. A total of 0 gives NaN or infinity,
@@ -106,7 +101,7 @@ public class UpdateViewModel extends ViewModel {
 
                             });
 
-                            downloadTask.addOnSuccessListener((OnSuccessListener<com.google.firebase.storage.FileDownloadTask.TaskSnapshot>) taskSnapshot -> {
+                            downloadTask.addOnSuccessListener(taskSnapshot -> {
                                 Log.i("Update Progress: ", "success");
                                 Log.i("Update Progress: ", file.getAbsolutePath());
                                 UpdateState state = new UpdateState();
@@ -127,7 +122,7 @@ public class UpdateViewModel extends ViewModel {
 
                     }
                 }
-        }).addOnFailureListener((OnFailureListener) e -> {
+        }).addOnFailureListener(e -> {
               Log.e("viewModel2", String.valueOf(e.getMessage()));
               postFailed();
         });

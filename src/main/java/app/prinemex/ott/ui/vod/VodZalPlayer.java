@@ -355,8 +355,7 @@ public class VodZalPlayer extends AppCompatActivity implements Player.EventListe
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent);
 
         Log.e("ZalApp", "Video Url :" + url);
-        Uri Url = Uri.parse(url);
-        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Url);
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(url));
         exoPlayer.prepare(mediaSource);
         exoPlayer.setPlayWhenReady(true);
         playerView.setUseController(true);

@@ -40,7 +40,7 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
     private OnSeriesActionListener listener;
 
     public interface OnSeriesActionListener {
-        void onSeriesFocus(SeriesModel series, Boolean flag, int position);
+        void onSeriesFocus(SeriesModel series, Boolean hasFocus, int position);
         void onSeriesFavoriteToggle(SeriesModel series, int position);
         void onSeriesClick(SeriesModel series);
     }
@@ -133,7 +133,7 @@ public class AdapterSeries extends RecyclerView.Adapter<AdapterSeries.SeriesView
         AnimatorSet scaleDown = new AnimatorSet();
         scaleDown.play(oaElevationDown).with(oaScaleDownX).with(oaScaleDownY);
 
-        // The listener is told about focus loss too, with flag false, so it can clear state tied
+        // The listener is told about focus loss too, with hasFocus false, so it can clear state tied
         // to the item.
         holder.itemSeriesCard.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {

@@ -84,8 +84,8 @@ public class SeriesActivity extends AppCompatActivity implements AdapterSeriesCa
     }
 
     @Override
-    public void onSeriesFocus(SeriesModel item, Boolean flag, int position) {
-        if (flag) {
+    public void onSeriesFocus(SeriesModel item, Boolean hasFocus, int position) {
+        if (hasFocus) {
             tv_vod_info.setText(item.getName() + "\n\n" + item.plot);
         }
     }
