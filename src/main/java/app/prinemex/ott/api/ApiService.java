@@ -35,23 +35,23 @@ public interface ApiService {
      */
     @Headers("Cache-control: no-cache")
     @POST
-    Call<LoginResponse> loginWithMac(@Url String single, @Query("mac") String mac);
+    Call<LoginResponse> loginWithMac(@Url String url, @Query("mac") String mac);
 
     @Headers("Cache-control: no-cache")
     @POST
-    Call<LoginResponse> login(@Url String single, @Query("username") String userName, @Query("password") String pass, @Query("number") int num);
+    Call<LoginResponse> login(@Url String url, @Query("username") String userName, @Query("password") String pass, @Query("number") int num);
 
     @Headers("Cache-control: no-cache")
     @POST
-    Call<List<ChannelGuide>> getChannelGuide(@Url String single, @Query("username") String userName, @Query("password") String pass, @Query("category_id") String categoryId);
+    Call<List<ChannelGuide>> getChannelGuide(@Url String url, @Query("username") String userName, @Query("password") String pass, @Query("category_id") String categoryId);
 
     @Headers("Cache-control: no-cache")
     @POST
-    Call<List<SeriesModel>> getSeries(@Url String single, @Query("username") String userName, @Query("password") String pass, @Query("action") String actoin, @Query("number") int num);
+    Call<List<SeriesModel>> getSeries(@Url String url, @Query("username") String userName, @Query("password") String pass, @Query("action") String action, @Query("number") int num);
 
     @Headers("Cache-control: no-cache")
     @POST
-    Call<VodInfo> getVodInfo(@Url String single, @Query("username") String userName, @Query("password") String pass, @Query("action") String action, @Query("vod_id") String vodId);
+    Call<VodInfo> getVodInfo(@Url String url, @Query("username") String userName, @Query("password") String pass, @Query("action") String action, @Query("vod_id") String vodId);
 
     /**
      * This call uses the field names "user", "pass", "cat" and "ser", unlike the
@@ -59,7 +59,7 @@ public interface ApiService {
      */
     @Headers("Cache-control: no-cache")
     @POST
-    Call<List<EpisodeModel>> getEpisodes(@Url String single, @Query("user") String userName, @Query("pass") String pass, @Query("cat") String categoryId, @Query("ser") String serisId, @Query("number") int num);
+    Call<List<EpisodeModel>> getEpisodes(@Url String url, @Query("user") String userName, @Query("pass") String pass, @Query("cat") String categoryId, @Query("ser") String seriesId, @Query("number") int num);
 
     /**
      * Apart from the fixed header, this call sends only the address, so any parameters have to be
@@ -67,7 +67,7 @@ public interface ApiService {
      */
     @GET
     @Headers("Cache-control: no-cache")
-    Call<RecordResponse> getRecording(@Url String single);
+    Call<RecordResponse> getRecording(@Url String url);
 
     /**
      * Credentials go as named fields while the call is marked with the same annotation as the
@@ -75,16 +75,16 @@ public interface ApiService {
      */
     @GET
     @Headers("Cache-control: no-cache")
-    Call<List<RecordedChannel>> getRecordedChannels(@Url String single, @Query("username") String userName, @Query("password") String pass);
+    Call<List<RecordedChannel>> getRecordedChannels(@Url String url, @Query("username") String userName, @Query("password") String pass);
 
 
     @Headers("Cache-control: no-cache")
     @POST
-    Call<MacResponse> getMacInfo(@Url String single, @Query("uid") String uid);
+    Call<MacResponse> getMacInfo(@Url String url, @Query("uid") String uid);
 
     @Headers("Cache-control: no-cache")
     @POST
-    Call<List<ChannelModel>> getLiveChannels(@Url String single, @Query("username") String userName, @Query("password") String pass, @Query("action") String action, @Query("number") int num);
+    Call<List<ChannelModel>> getLiveChannels(@Url String url, @Query("username") String userName, @Query("password") String pass, @Query("action") String action, @Query("number") int num);
 
     /**
      * The stream id is sent as text, not as a number, so the caller formats it.
@@ -95,11 +95,11 @@ public interface ApiService {
 
     @Headers("Cache-control: no-cache")
     @POST
-    Call<List<LiveCategoryModel>> getLiveCategories(@Url String single, @Query("username") String userName, @Query("password") String pass, @Query("action") String action, @Query("number") int num);
+    Call<List<LiveCategoryModel>> getLiveCategories(@Url String url, @Query("username") String userName, @Query("password") String pass, @Query("action") String action, @Query("number") int num);
 
     @Headers("Cache-control: no-cache")
     @POST
-    Call<SeriesInfo> getSeriesInfo(@Url String single, @Query("username") String userName, @Query("password") String pass, @Query("action") String action, @Query("series_id") String seriesId);
+    Call<SeriesInfo> getSeriesInfo(@Url String url, @Query("username") String userName, @Query("password") String pass, @Query("action") String action, @Query("series_id") String seriesId);
 
     @Headers("Cache-control: no-cache")
     @POST

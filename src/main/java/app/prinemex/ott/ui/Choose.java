@@ -224,9 +224,9 @@ public class Choose extends AppCompatActivity {
      */
     @OnClick
     void reboot() {
-        int i = checkboxReboot.isChecked() ? 0 : 1;
-        settings.setReboot(i);
-        checkboxReboot.setChecked(i != 0);
+        int reboot = checkboxReboot.isChecked() ? 0 : 1;
+        settings.setReboot(reboot);
+        checkboxReboot.setChecked(reboot != 0);
     }
 
     @OnClick
@@ -239,11 +239,11 @@ public class Choose extends AppCompatActivity {
      */
     @OnClick
     void showAspectRatio() {
-        String[] strArr = {" Original - Keep original aspect ratio ", " Stretch - stretch video to fit display"};
+        String[] choices = {" Original - Keep original aspect ratio ", " Stretch - stretch video to fit display"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Change Aspect Ratio.");
-        builder.setSingleChoiceItems(strArr, settings.getScaleMode().equals("original") ? 0 : 1, (dialogInterface, i) -> {
-            settings.setScaleMode(i == 0 ? "original" : "stretch");
+        builder.setSingleChoiceItems(choices, settings.getScaleMode().equals("original") ? 0 : 1, (dialog, which) -> {
+            settings.setScaleMode(which == 0 ? "original" : "stretch");
             aspectRatioDialog.dismiss();
         });
         aspectRatioDialog = builder.create();
@@ -306,7 +306,7 @@ public class Choose extends AppCompatActivity {
         }
         EditText pass = passwordField("Lock password");
         new AlertDialog.Builder(this).setTitle("Lock Categories").setView(pass)
-                .setPositiveButton("OK", (d, w) -> {
+                .setPositiveButton("OK", (dialog, which) -> {
                     if (passLock.equals(pass.getText().toString())) {
                         showLockList();
                     } else {
@@ -335,7 +335,7 @@ public class Choose extends AppCompatActivity {
         }
         fields.addView(newPass);
         new AlertDialog.Builder(this).setTitle("Change Password").setView(fields)
-                .setPositiveButton("OK", (d, w) -> {
+                .setPositiveButton("OK", (dialog, which) -> {
                     String newText = newPass.getText().toString();
                     if ((passLock == null || passLock.equals(oldPass.getText().toString())) && !newText.isEmpty()) {
                         settings.setPassLock(newText);

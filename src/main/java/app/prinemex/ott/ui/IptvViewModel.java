@@ -1,6 +1,7 @@
 package app.prinemex.ott.ui;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
@@ -39,39 +40,39 @@ public class IptvViewModel extends ViewModel {
     private String macUrl = "http://mac-service.example/mac.php";
 
     // mac address
-    private androidx.lifecycle.MutableLiveData<String> macRequest = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<String> macRequest = new MutableLiveData<>();
 
-    private androidx.lifecycle.MutableLiveData<LoginBody> macLoginRequest = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<LoginBody> macLoginRequest = new MutableLiveData<>();
 
-    private androidx.lifecycle.MutableLiveData<LoginBody> loginRequest = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<LoginBody> loginRequest = new MutableLiveData<>();
     private LiveData<Resource<LoginResponse>> loginResult = Transformations.switchMap(loginRequest, (input) ->
             repository.login("https://iptv-portal.example/player_api.php", input.getUsername(), input.getPassword())
     );
 
-    private androidx.lifecycle.MutableLiveData<String> categoryRequest = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<String> categoryRequest = new MutableLiveData<>();
     private LiveData<List<ChannelModel>> channelsForCategory = Transformations.switchMap(categoryRequest, this::observeChannels);
 
-    private androidx.lifecycle.MutableLiveData<String> recordRequest = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<String> recordRequest = new MutableLiveData<>();
     private LiveData<Resource<RecordResponse>> recordResult = Transformations.switchMap(recordRequest, (input) ->
             repository.getRecording(input)
     );
 
-    private androidx.lifecycle.MutableLiveData<String> shiftRequest = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<String> shiftRequest = new MutableLiveData<>();
     private LiveData<ResponseBody> shiftResult = Transformations.switchMap(shiftRequest, (url) ->
             repository.getPlaylist(url)
     );
 
-    private androidx.lifecycle.MutableLiveData<String> epgTableRequest = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<String> epgTableRequest = new MutableLiveData<>();
     private LiveData<Resource<Epg>> epgTableResult = Transformations.switchMap(epgTableRequest, (stream) ->
             repository.getEpg(prefs.getUrl() + "/player_api.php?", username, password, "get_simple_data_table", stream)
     );
 
-    private androidx.lifecycle.MutableLiveData<String> shortEpgRequest = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<String> shortEpgRequest = new MutableLiveData<>();
     private LiveData<Resource<Epg>> shortEpgResult = Transformations.switchMap(shortEpgRequest, (stream) ->
             repository.getEpg(prefs.getUrl() + "/player_api.php?", username, password, "get_short_epg", stream)
     );
 
-    private androidx.lifecycle.MutableLiveData<String> recordedShiftRequest = new androidx.lifecycle.MutableLiveData<>();
+    private MutableLiveData<String> recordedShiftRequest = new MutableLiveData<>();
 
     public IptvViewModel() {
         // These mappings are created but their results are not kept
