@@ -580,8 +580,7 @@ public class LiveZalPlayer extends AppCompatActivity
             @Override
             public void run() {
                 List<ChannelModel> allChannels = LiveZalPlayer.this.liveViewModel.filterChannels("-2");
-                LiveZalPlayer liveZalPlayer = LiveZalPlayer.this;
-                liveZalPlayer.lastChannelIndex = allChannels.indexOf(channelModel);
+                LiveZalPlayer.this.lastChannelIndex = allChannels.indexOf(channelModel);
                 LiveZalPlayer.this.settingsStore.setChannelId(LiveZalPlayer.this.lastChannelIndex);
             }
         }.start();
@@ -1057,17 +1056,13 @@ public class LiveZalPlayer extends AppCompatActivity
         new Thread() {
             @Override
             public void run() {
-                LiveZalPlayer liveZalPlayer = LiveZalPlayer.this;
-                liveZalPlayer.searchResults = liveZalPlayer.liveViewModel.getFavorites();
+                LiveZalPlayer.this.searchResults = LiveZalPlayer.this.liveViewModel.getFavorites();
                 LiveZalPlayer.this.runOnUiThread(() -> {
-                    LiveZalPlayer liveZalPlayer1 = LiveZalPlayer.this;
-                    liveZalPlayer1.searchAdapter = new AdapterSearch(liveZalPlayer1.searchResults, liveZalPlayer1, liveZalPlayer1);
+                    LiveZalPlayer.this.searchAdapter = new AdapterSearch(LiveZalPlayer.this.searchResults, LiveZalPlayer.this, LiveZalPlayer.this);
                     LiveZalPlayer.this.rv_search.requestFocus();
                     LiveZalPlayer.this.rv_channels.setHasFixedSize(true);
-                    LiveZalPlayer liveZalPlayer2 = LiveZalPlayer.this;
-                    liveZalPlayer2.rv_search.setLayoutManager(new LinearLayoutManager(liveZalPlayer2));
-                    LiveZalPlayer liveZalPlayer3 = LiveZalPlayer.this;
-                    liveZalPlayer3.rv_search.setAdapter(liveZalPlayer3.searchAdapter);
+                    LiveZalPlayer.this.rv_search.setLayoutManager(new LinearLayoutManager(LiveZalPlayer.this));
+                    LiveZalPlayer.this.rv_search.setAdapter(LiveZalPlayer.this.searchAdapter);
                     LiveZalPlayer.this.ed_search.addTextChangedListener(new SearchTextWatcher(LiveZalPlayer.this));
                     LiveZalPlayer.this.ed_search.requestFocus();
                 });
@@ -1537,8 +1532,7 @@ public class LiveZalPlayer extends AppCompatActivity
         new Thread() {
             @Override
             public void run() {
-                LiveZalPlayer liveZalPlayer = LiveZalPlayer.this;
-                liveZalPlayer.channels = (ArrayList) liveZalPlayer.liveViewModel.filterChannels(category.getCategoryId());
+                LiveZalPlayer.this.channels = (ArrayList) LiveZalPlayer.this.liveViewModel.filterChannels(category.getCategoryId());
                 LiveZalPlayer.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
